@@ -1,0 +1,27 @@
+package com.lorrono.pim.exchangewebdav.util;
+
+public class HTTPField
+{
+	private String m_szFieldName;
+
+	public static HTTPField COMMAND = new HTTPField("Cmd");
+	public static HTTPField MSGCLASS = new HTTPField("msgclass");
+	public static HTTPField DL_NAME = new HTTPField("http://schemas.microsoft.com/mapi/dlname");
+	public static HTTPField MEMBER = new HTTPField("member");
+	public static HTTPField MEMBER_ID = new HTTPField("memberid");
+	
+	public HTTPField(String szFieldValue)
+	{
+		m_szFieldName = szFieldValue;
+	}
+	
+	public String toString()
+	{
+		return m_szFieldName;
+	}
+	
+	public String getFieldName()
+	{
+		return toString();
+	}
+}

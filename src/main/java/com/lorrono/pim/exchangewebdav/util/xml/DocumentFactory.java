@@ -1,0 +1,275 @@
+package com.lorrono.pim.exchangewebdav.util.xml;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ *  Facade for creating DOM documents.
+ *
+ */
+public class DocumentFactory
+{
+
+    /**
+    *   Convenience method for obtaining an empty Document object.
+    *@return    The DOMDocument value.
+    */
+    static public Document createDOMDocument()
+    {
+        Document rdom = null;
+        try
+        {
+            javax.xml.parsers.DocumentBuilderFactory dbf = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+            javax.xml.parsers.DocumentBuilder db = dbf.newDocumentBuilder();
+            rdom = db.newDocument();
+        }
+        catch( Exception e )
+        {
+            e.printStackTrace();
+        }
+
+        return rdom;
+    }
+
+
+    public static Element getDocumentElement( InputStream is )
+    {
+        Element eee = null;
+		try
+		{
+            org.w3c.dom.Document dom = openDocumentFromStreamAsDOM ( is );
+            org.w3c.dom.Element documentElement = dom.getDocumentElement();
+            eee = documentElement;
+		}
+		catch( Exception e )
+		{
+            
+	        System.err.println( "ERROR WITH Stream");
+			e.printStackTrace();
+		}
+
+        return eee;
+    }
+
+
+
+
+
+    public static Element getDocumentElement( File path )
+    {
+
+        Element eee = null;
+		try
+		{
+			org.w3c.dom.Document dom = openDocumentFromFileAsDOM ( path );
+			org.w3c.dom.Element documentElement = dom.getDocumentElement();
+            eee = documentElement;
+		}
+		catch( Exception e )
+		{
+            
+	        System.err.println( "ERROR WITH PATH : " + path );
+			e.printStackTrace();
+		}
+
+        return eee;
+    }
+
+
+    /**
+     * open document from File and return as a DOM Object.
+	 * @param file A file to be read in as DOM, the internal document must be XML.
+     */
+    static public org.w3c.dom.Document openDocumentFromFileAsDOM( java.io.File file )
+    {
+        org.w3c.dom.Document xmlDocument = null;
+        try
+        {
+            java.io.InputStream is = new FileInputStream( file );
+
+            xmlDocument = openDocumentFromStreamAsDOM( is );
+        }
+        catch( Exception e )
+        {
+            e.printStackTrace();
+
+            throw new IllegalStateException( e.getMessage() );
+        }
+
+        return xmlDocument;
+    }
+
+
+    /**
+     * open documentLocation as DOM
+     * @param documentLocation file location of the Document.
+     *
+     *@exception  IllegalStateException Thrown if unable to convert to a
+     *      org.w3c.dom.Document.
+     */
+    static public org.w3c.dom.Document openDocumentFromFileAsDOM( String documentLocation )
+    {
+        org.w3c.dom.Document xmlDocument = null;
+
+        try
+        {
+            java.io.InputStream is = new FileInputStream( documentLocation );
+
+            xmlDocument = openDocumentFromStreamAsDOM( is );
+
+        }
+        catch( Exception e )
+        {
+            e.printStackTrace();
+
+            throw new IllegalStateException( e.getMessage() );
+        }
+
+        return xmlDocument;
+    }
+
+
+    /**
+     * Given an inputStream, open document as a DOM.
+	 * @param inputStream A stream containing XML
+     */
+    static public org.w3c.dom.Document openDocumentFromStreamAsDOM( java.io.InputStream inputStream )
+    {
+        org.w3c.dom.Document xmlDocument = null;
+        try
+        {
+            org.xml.sax.InputSource inputSource = new org.xml.sax.InputSource( inputStream );
+
+            xmlDocument = openDocumentAsDOM( inputSource );
+
+        }
+        catch( Exception e )
+        {
+            e.printStackTrace();
+
+            throw new IllegalStateException( e.getMessage() );
+        }
+
+        return xmlDocument;
+    }
+
+
+    /**
+     * Given an xmlInputSource, return an XML document.
+	 * @param inputSource A XML document encoded in an input source.
+     */
+    static public org.w3c.dom.Document openDocumentAsDOM( org.xml.sax.InputSource inputSource )
+    {
+        org.w3c.dom.Document xmlDocument = null;
+
+        try
+        {
+            //
+            // Create a New Document Builder Factory
+            //
+            javax.xml.parsers.DocumentBuilderFactory documentBuilderFactory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+
+            // Make the parser namespace aware
+            //
+            documentBuilderFactory.setNamespaceAware ( true );
+            disableExternalEntities( documentBuilderFactory );
+
+            //
+            // Create a New Document Builder
+            //
+            javax.xml.parsers.DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
+
+
+            xmlDocument = documentBuilder.parse( inputSource );
+	
+        }
+        catch( Exception e )
+        {
+            e.printStackTrace();
+
+            throw new IllegalStateException( e.getMessage() );
+        }
+
+
+        return xmlDocument;
+    }
+
+
+    /**
+     * Keeps the parser from loading external entities and DTDs; features the
+     * parser does not know are skipped.
+     */
+    static private void disableExternalEntities( javax.xml.parsers.DocumentBuilderFactory factory )
+    {
+        String[] features = {
+            "http://xml.org/sax/features/external-general-entities",
+            "http://xml.org/sax/features/external-parameter-entities",
+            "http://apache.org/xml/features/nonvalidating/load-external-dtd"
+        };
+        for( int i = 0; i < features.length; i++ )
+        {
+            try
+            {
+                factory.setFeature( features[ i ], false );
+            }
+            catch( javax.xml.parsers.ParserConfigurationException e )
+            {
+            }
+        }
+    }
+
+
+
+    /**
+     * Convert a String containing XML into a DOM Object.
+	 * @param string XML to be described as a DOM.
+     */
+    static public org.w3c.dom.Document openStringAsDom( String string )
+    {
+        org.w3c.dom.Document xmlDocument = null;
+
+		if ( string != null )
+		{
+			xmlDocument = openDocumentAsDOM(new java.io.StringReader( string ));
+		}
+
+        return xmlDocument;
+    }
+
+
+
+    /**
+     * Convert a java.io.Reader containing XML into a DOM Object.
+	 * @param reader Stream to convert to DOM.
+     */
+    static public org.w3c.dom.Document openDocumentAsDOM( java.io.Reader reader )
+    {
+
+        org.w3c.dom.Document xmlDocument = null;
+
+        try
+        {
+            //
+            // first turn reader into an inputSource
+            //
+            org.xml.sax.InputSource inputSource = new org.xml.sax.InputSource( reader );
+
+
+            xmlDocument = openDocumentAsDOM( inputSource );
+
+        }
+        catch( Exception e )
+        {
+            e.printStackTrace();
+
+            throw new IllegalStateException( e.getMessage() );
+        }
+
+        return xmlDocument;
+    }
+
+}
