@@ -25,7 +25,7 @@ public class TalarisTest {
              pimUserInfo.set(PimUserInfoParameter.EXCHANGE_MAILBOX,
                           "Administrator");
              pimUserInfo.set(PimUserInfoParameter.EXCHANGE_WEBDAV_URL,
-                          "http://10.1.1.191");
+                          System.getProperty("exchange.url", "http://10.1.1.191"));
             pimContainer.logon();
             pimContainer.setTimeZone(PimTimeZoneType.CENTRAL);
             PimCalendar pimCalendar =

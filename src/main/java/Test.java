@@ -31,11 +31,11 @@ public class Test {
             pimUserInfo.set(PimUserInfoParameter.EXCHANGE_USERNAME, "testdomain/hello");
             pimUserInfo.set(PimUserInfoParameter.EXCHANGE_PASSWORD, "password");
             pimUserInfo.set(PimUserInfoParameter.EXCHANGE_MAILBOX, "hello");
-            pimUserInfo.set(PimUserInfoParameter.EXCHANGE_WEBDAV_URL,"http://10.1.1.191");
-            pimUserInfo.set(PimUserInfoParameter.JNDI_LDAP_SERVER, "10.1.1.190");
+            pimUserInfo.set(PimUserInfoParameter.EXCHANGE_WEBDAV_URL,System.getProperty("exchange.url", "http://10.1.1.191"));
+            pimUserInfo.set(PimUserInfoParameter.JNDI_LDAP_SERVER, System.getProperty("ldap.server", "10.1.1.190"));
             pimUserInfo.set(PimUserInfoParameter.JNDI_LDAP_USERNAME, "CN=hello,CN=Users,DC=TESTDOMAIN,DC=NET");
             pimUserInfo.set(PimUserInfoParameter.JNDI_LDAP_PASSWORD, "password");
-            pimUserInfo.set(PimUserInfoParameter.JNDI_LDAP_PORT, "389");
+            pimUserInfo.set(PimUserInfoParameter.JNDI_LDAP_PORT, System.getProperty("ldap.port", "389"));
             pimUserInfo.set(PimUserInfoParameter.JNDI_LDAP_AB_BASE, "CN=Users,DC=TESTDOMAIN,DC=NET");
             pc.logon();
             PimAddressBook gab = (PimAddressBook)pc.getFolder(PimFolderType.GLOBAL_ADDRESS_BOOK);

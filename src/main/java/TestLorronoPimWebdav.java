@@ -25,7 +25,7 @@ public class TestLorronoPimWebdav {
             pimInfo.set(PimUserInfoParameter.EXCHANGE_MAILBOX,
                         "test_user");
             pimInfo.set(PimUserInfoParameter.EXCHANGE_WEBDAV_URL,
-                        "http://exchange.example");
+                        System.getProperty("exchange.url", "http://exchange.example"));
             container.logon();
             container.setTimeZone(PimTimeZoneType.ARIZONA);
             PimCalendar calendar = (PimCalendar)container.getFolder(PimFolderType.

@@ -112,7 +112,16 @@ public class ExWebDavPimAppointmentItems extends ExWebDavPimMessageItems impleme
 
     public String getAllItemsXmlString() throws ExWebDavPimException {
         try {
-            return null;
+            Vector selectVector = new Vector();
+            String fromString = getRootFolderName() + "/" + getUserMailbox() + "/" + getFolderName();
+            Vector fieldsVector = ExWebDavPimAppointmentItemCacheHelper.getFieldsToCache();
+            for(int i=0; i < fieldsVector.size(); i++) {
+                selectVector.add(new PropertyHolder((WebDavField) fieldsVector.elementAt(i)));
+            }
+            // the filter orders by the message class; the start time orders the appointments
+            String orderByString = m_oPimAppointmentItemFilter.getOrderByString() + " , \"" + WebDavField.DTSTART.getActualNameSpaceWithProperty() + "\" *TEMPL*";
+            return WebDavHelper.createSearchRequestXml(selectVector, fromString,
+                    m_oPimAppointmentItemFilter.getWhereString(), orderByString, m_oPimSortType);
         }
         catch (Exception e) {
             throw new ExWebDavPimException(e);
@@ -122,7 +131,17 @@ public class ExWebDavPimAppointmentItems extends ExWebDavPimMessageItems impleme
 
     public int getCount() throws ExWebDavPimException {
         try {
-        	return 0;
+            if(m_bIsAppointmentItemFilterCalled && !m_bIsInitializeCalled) {
+                initializeCache();
+            }
+            int cacheCount = getCache().getNumOfElements();
+            // -1 means the cache does not hold a count
+            if(cacheCount != -1) {
+                return cacheCount;
+            }
+            HTTPResponse response = getPimSession().getHttpConnector().sendPropFind(
+                    getRootFolderName() + "/" + getUserMailbox() + "/" + getFolderName(), getCountXmlString());
+            return Integer.parseInt(XMLUtilities.getValue(response.getText(), WebDavField.VISIBLECOUNT));
         }
         catch (Exception e) {
             return (0);
@@ -132,7 +151,14 @@ public class ExWebDavPimAppointmentItems extends ExWebDavPimMessageItems impleme
 
     public PimAppointmentItem getAppointmentItem(int itemNumber) throws ExWebDavPimException {
         try {
-        	return null;
+            if(!m_bIsInitializeCalled) {
+                initializeCache();
+            }
+            Element element = getCache().getElement(itemNumber);
+            if(element == null) {
+                return null;
+            }
+            return new ExWebDavPimOldAppointmentItem(getPimSession(), getPimCalendar(), element);
         }
         catch(Exception e) {
         	throw new ExWebDavPimException(e);

@@ -207,7 +207,7 @@ abstract class ExWebDavPimFilter
             }
             else if( oPimFilterOperandType.equals(PimFilterOperandType.OPEN) )
             {
-                if(closeBracketAdded)
+                if(closeBracketAdded || !operandAdded)
                 {
                   add(PimFilterOperandType.AND);
                 }

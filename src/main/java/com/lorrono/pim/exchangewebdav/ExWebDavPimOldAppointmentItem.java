@@ -565,8 +565,7 @@ public class ExWebDavPimOldAppointmentItem
   {
 		try
 		{
-			return "/" + 
-				((ExWebDavPimSession)getPimSession()).getRootFolderName() + "/" + 
+			return ((ExWebDavPimSession)getPimSession()).getRootFolderName() + "/" + 
 				getUserMailbox() + "/" + 
 				getFolderName() + "/" + 
 				XMLUtilities.getValue(m_oElement,WebDavField.DISPLAYNAME);

@@ -9,6 +9,12 @@ public class HTTPField
 	public static HTTPField DL_NAME = new HTTPField("http://schemas.microsoft.com/mapi/dlname");
 	public static HTTPField MEMBER = new HTTPField("member");
 	public static HTTPField MEMBER_ID = new HTTPField("memberid");
+	public static HTTPField DN = new HTTPField("dn");
+	public static HTTPField FN = new HTTPField("fn");
+	public static HTTPField LN = new HTTPField("ln");
+	public static HTTPField TL = new HTTPField("tl");
+	public static HTTPField CP = new HTTPField("cp");
+	public static HTTPField CY = new HTTPField("cy");
 	
 	public HTTPField(String szFieldValue)
 	{

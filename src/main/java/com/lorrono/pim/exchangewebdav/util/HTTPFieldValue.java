@@ -9,6 +9,8 @@ public class HTTPFieldValue
 	public static HTTPFieldValue ADD_MEMBER = new HTTPFieldValue("addmember");
 	public static HTTPFieldValue HREF = new HTTPFieldValue("href");
 	public static HTTPFieldValue DELETE_MEMBER = new HTTPFieldValue("deletemember");
+	public static HTTPFieldValue OPEN = new HTTPFieldValue("open");
+	public static HTTPFieldValue GALFIND = new HTTPFieldValue("galfind");
 
 	public HTTPFieldValue(String szFieldValue)
 	{

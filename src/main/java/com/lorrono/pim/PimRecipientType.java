@@ -1,0 +1,11 @@
+package com.lorrono.pim;
+
+/**
+ * Holds the kind of a recipient.
+ */
+public class PimRecipientType
+{
+    private PimRecipientType()
+    {
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorrono.pim.interfaces;
+
+/**
+ * Platform independent interface of a filter of message items.
+ */
+public interface PimMessageItemFilter extends PimFilter
+{
+}
