@@ -131,7 +131,7 @@ public class ExchangeStandIn implements HttpHandler
                 send(oExchange, 404, "text/plain", "Not Found");
                 return;
             }
-            String szFile = parts.length > 3 ? parts[3] : null;
+            String szFile = parts.length > 3 ? parts[3] : null;   // Exchange's addresses ignore case
             String szBase = "http://" + oExchange.getRequestHeaders().getFirst("Host") + "/exchange/" + parts[1] + "/";
             String szMethod = oExchange.getRequestMethod();
             String szBody = new String(body, "UTF-8");
@@ -140,7 +140,7 @@ public class ExchangeStandIn implements HttpHandler
                 post(oExchange, oFolder, szFile, szBase + (parts.length > 2 ? parts[2] + "/" : ""), parseForm(szBody));
                 return;
             }
-            Item oItem = szFile != null ? (Item)oFolder.get(szFile) : null;
+            Item oItem = szFile != null ? (Item)oFolder.get(szFile.toLowerCase()) : null;
             if(szMethod.equals("PROPPATCH") && szFile != null)
             {
                 if(oItem == null)
@@ -162,7 +162,7 @@ public class ExchangeStandIn implements HttpHandler
             }
             else if(szMethod.equals("DELETE") && oItem != null)
             {
-                oFolder.remove(szFile);
+                oFolder.remove(szFile.toLowerCase());
                 send(oExchange, 200, "text/plain", "");
             }
             else if(szMethod.equals("PROPFIND") && (szFile == null || oItem != null))
@@ -223,7 +223,7 @@ public class ExchangeStandIn implements HttpHandler
         oItem.m_oProps.put(DAV + "displayname", szFile);
         oItem.m_oProps.put(DAV + "href", szHref);
         oItem.m_oProps.put(DAV + "isfolder", "0");
-        oFolder.put(szFile, oItem);
+        oFolder.put(szFile.toLowerCase(), oItem);
         return oItem;
     }
 
@@ -388,7 +388,7 @@ public class ExchangeStandIn implements HttpHandler
         {
             String szName = (String)oForm.get("http://schemas.microsoft.com/mapi/dlname");
             String szFileName = szName.replaceAll("[^A-Za-z0-9]", "_") + ".EML";
-            for(int i = 1; oFolder.containsKey(szFileName); i++)
+            for(int i = 1; oFolder.containsKey(szFileName.toLowerCase()); i++)
             {
                 szFileName = szName.replaceAll("[^A-Za-z0-9]", "_") + "-" + i + ".EML";
             }
@@ -399,7 +399,7 @@ public class ExchangeStandIn implements HttpHandler
             send(oExchange, 200, "text/html; charset=\"utf-8\"", "<html><body><a href=\"" + szFolderUrl + szFileName + "\">" + escape(szName) + "</a></body></html>");
             return;
         }
-        Item oList = oFolder != null && szFile != null ? (Item)oFolder.get(szFile) : null;
+        Item oList = oFolder != null && szFile != null ? (Item)oFolder.get(szFile.toLowerCase()) : null;
         if(oList == null || !"IPM.DistList".equals(oList.m_oProps.get("http://schemas.microsoft.com/exchange/outlookmessageclass")))
         {
             send(oExchange, 404, "text/plain", "Not Found");
