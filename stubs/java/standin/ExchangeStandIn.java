@@ -58,6 +58,7 @@ public class ExchangeStandIn implements HttpHandler
     {
         ExchangeStandIn oStandIn = new ExchangeStandIn();
         oStandIn.load(oDataFile);
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         oStandIn.m_oServer = HttpServer.create(new InetSocketAddress("127.0.0.1", iPort), 0);
         oStandIn.m_oServer.createContext("/", oStandIn);
         oStandIn.m_oServer.start();
