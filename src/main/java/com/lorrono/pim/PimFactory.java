@@ -2,6 +2,7 @@ package com.lorrono.pim;
 
 import com.lorrono.pim.exchangewebdav.ExWebDavPimContainer;
 import com.lorrono.pim.interfaces.PimContainer;
+import com.lorrono.pim.jndi.JndiPimContainer;
 
 /**
  * Gives the container of a back end.
@@ -20,6 +21,10 @@ public class PimFactory
         if(PimContainerType.EXCHANGE_WEBDAV.equals(oPimContainerType))
         {
             return new ExWebDavPimContainer();
+        }
+        if(PimContainerType.JNDI.equals(oPimContainerType))
+        {
+            return new JndiPimContainer();
         }
         return null;
     }

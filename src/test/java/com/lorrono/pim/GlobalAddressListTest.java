@@ -92,11 +92,7 @@ public class GlobalAddressListTest extends StandInTestCase
         try
         {
             PimContainer container = PimFactory.getContainer(PimContainerType.EXCHANGE_WEBDAV);
-            com.lorrono.pim.interfaces.PimUserInfo userInfo = container.addUserInfo();
-            userInfo.set(PimUserInfoParameter.EXCHANGE_USERNAME, "testdomain/hello");
-            userInfo.set(PimUserInfoParameter.EXCHANGE_PASSWORD, "password");
-            userInfo.set(PimUserInfoParameter.EXCHANGE_MAILBOX, "hello");
-            userInfo.set(PimUserInfoParameter.EXCHANGE_WEBDAV_URL, "http://127.0.0.1:" + large.getPort());
+            userInfo(container, "testdomain/hello", "password", "hello", "http://127.0.0.1:" + large.getPort());
             container.logon();
             assertEquals(expected, names(entries(container)));
         }

@@ -35,14 +35,21 @@ public abstract class StandInTestCase
         return "http://127.0.0.1:" + standIn.getPort();
     }
 
-    protected static PimContainer container(String user, String password, String mailbox) throws Exception
+    /** Adds the user info of an Exchange account to the container */
+    protected static PimUserInfo userInfo(PimContainer container, String user, String password, String mailbox, String webDavUrl) throws Exception
     {
-        PimContainer container = PimFactory.getContainer(PimContainerType.EXCHANGE_WEBDAV);
         PimUserInfo userInfo = container.addUserInfo();
         userInfo.set(PimUserInfoParameter.EXCHANGE_USERNAME, user);
         userInfo.set(PimUserInfoParameter.EXCHANGE_PASSWORD, password);
         userInfo.set(PimUserInfoParameter.EXCHANGE_MAILBOX, mailbox);
-        userInfo.set(PimUserInfoParameter.EXCHANGE_WEBDAV_URL, url());
+        userInfo.set(PimUserInfoParameter.EXCHANGE_WEBDAV_URL, webDavUrl);
+        return userInfo;
+    }
+
+    protected static PimContainer container(String user, String password, String mailbox) throws Exception
+    {
+        PimContainer container = PimFactory.getContainer(PimContainerType.EXCHANGE_WEBDAV);
+        userInfo(container, user, password, mailbox, url());
         return container;
     }
 
