@@ -59,7 +59,7 @@ public class ExchangeStandIn implements HttpHandler
         ExchangeStandIn oStandIn = new ExchangeStandIn();
         oStandIn.load(oDataFile);
         System.setProperty("sun.net.httpserver.nodelay", "true");
-        oStandIn.m_oServer = HttpServer.create(new InetSocketAddress("127.0.0.1", iPort), 0);
+        oStandIn.m_oServer = HttpServer.create(new InetSocketAddress("localhost", iPort), 0);
         oStandIn.m_oServer.createContext("/", oStandIn);
         oStandIn.m_oServer.start();
         return oStandIn;
@@ -80,7 +80,7 @@ public class ExchangeStandIn implements HttpHandler
         int iPort = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         File oData = new File(args.length > 1 ? args[1] : "stubs/exchange-data.txt");
         ExchangeStandIn oStandIn = start(iPort, oData);
-        System.out.println("Exchange stand-in on http://127.0.0.1:" + oStandIn.getPort());
+        System.out.println("Exchange stand-in on http://localhost:" + oStandIn.getPort());
     }
 
     /**

@@ -92,7 +92,7 @@ public class GlobalAddressListTest extends StandInTestCase
         try
         {
             PimContainer container = PimFactory.getContainer(PimContainerType.EXCHANGE_WEBDAV);
-            userInfo(container, "testdomain/hello", "password", "hello", "http://127.0.0.1:" + large.getPort());
+            userInfo(container, "testdomain/hello", "password", "hello", "http://localhost:" + large.getPort());
             container.logon();
             assertEquals(expected, names(entries(container)));
         }

@@ -53,7 +53,7 @@ public class LdapAddressBookTest extends StandInTestCase
     {
         PimContainer container = PimFactory.getContainer(PimContainerType.EXCHANGE_WEBDAV);
         PimUserInfo userInfo = userInfo(container, "testdomain/hello", "password", "hello", url());
-        userInfo.set(PimUserInfoParameter.JNDI_LDAP_SERVER, "127.0.0.1");
+        userInfo.set(PimUserInfoParameter.JNDI_LDAP_SERVER, "localhost");
         userInfo.set(PimUserInfoParameter.JNDI_LDAP_PORT, ldapPort);
         userInfo.set(PimUserInfoParameter.JNDI_LDAP_USERNAME, "CN=hello,CN=Users,DC=TESTDOMAIN,DC=NET");
         userInfo.set(PimUserInfoParameter.JNDI_LDAP_PASSWORD, ldapPassword);

@@ -38,7 +38,7 @@ public class ProgramsTest extends StandInTestCase
     static String run(String program, String ldapPort) throws Exception
     {
         Process process = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"),
-            "-Dexchange.url=" + url(), "-Dldap.server=127.0.0.1", "-Dldap.port=" + ldapPort, program)
+            "-Dexchange.url=" + url(), "-Dldap.server=localhost", "-Dldap.port=" + ldapPort, program)
             .redirectErrorStream(true).start();
         String output = new String(process.getInputStream().readAllBytes(), "UTF-8");
         assertEquals(output, 0, process.waitFor());

@@ -32,7 +32,7 @@ public abstract class StandInTestCase
 
     protected static String url()
     {
-        return "http://127.0.0.1:" + standIn.getPort();
+        return "http://localhost:" + standIn.getPort();
     }
 
     /** Adds the user info of an Exchange account to the container */
