@@ -51,7 +51,12 @@ public class ExWebDavHttpConnector
     {
         try
         {
-            NVPair[] oHeaders = new NVPair[] { new NVPair("Content-Type", "text/xml; charset=\"utf-8\""), new NVPair("Depth", "0") };
+            NVPair[] oHeaders = new NVPair[] { new NVPair("Content-Type", "text/xml; charset=\"utf-8\"") };
+            if(szMethod.equals("PROPFIND"))
+            {
+                // the properties of the resource itself
+                oHeaders = new NVPair[] { oHeaders[0], new NVPair("Depth", "0") };
+            }
             HTTPResponse oResponse = m_oHttpConnection.ExtensionMethod(szMethod, getPath(szPath), szXml.getBytes("UTF-8"), oHeaders);
             checkStatus(oResponse);
             return oResponse;
