@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.time.Duration;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -157,6 +159,12 @@ public class ExchangeStandIn implements HttpHandler
                             oItem.m_oProps.put(key(oProp), value((Element)oProp));
                         }
                     }
+                }
+                Object oStart = oItem.m_oProps.get("urn:schemas:calendar:dtstart");
+                Object oEnd = oItem.m_oProps.get("urn:schemas:calendar:dtend");
+                if(oStart instanceof String && oEnd instanceof String)
+                {   // Exchange works the duration out from start and end, in seconds
+                    oItem.m_oProps.put("urn:schemas:calendar:duration", "" + Duration.between(Instant.parse((String)oStart), Instant.parse((String)oEnd)).getSeconds());
                 }
                 sendMultistatus(oExchange, Collections.singletonList(oItem), null);
             }

@@ -67,7 +67,8 @@ public class CalendarTest extends StandInTestCase
     {
         PimContainer container = logon();
         PimAppointmentItems appts = appointments(container, null);
-        PimAppointmentItem appt = create(appts, "Planning", date(3, 9), date(3, 10));
+        Date end = new Date(date(3, 10).getTime() + 30 * 60 * 1000L);
+        PimAppointmentItem appt = create(appts, "Planning", date(3, 9), end);
         appt.setText("first line\nsecond line");
         appt.setLocation("Room 1");
         appt.setImportance(PimImportanceType.NORMAL);
@@ -85,11 +86,15 @@ public class CalendarTest extends StandInTestCase
         assertEquals("first line\nsecond line", read.getText());
         assertEquals("Room 1", read.getLocation());
         assertEquals(date(3, 9), read.getStartTime());
-        assertEquals(date(3, 10), read.getEndTime());
+        assertEquals(end, read.getEndTime());
+        assertEquals(90, read.getDuration());
         assertFalse(read.isAllDayEvent());
         assertEquals(PimImportanceType.NORMAL, read.getImportance());
         assertEquals(PimCalendarType.APPOINTMENT, read.getType());
         assertEquals(15, read.getReminderItem().getNoOfMinutesBeforeStart());
+        read.setEndTime(new Date(end.getTime() + 60 * 60 * 1000L));
+        read.update();
+        assertEquals(150, appts.getAppointmentItem(id).getDuration());
         assertNull(appts.getAppointmentItem("no-such-id"));
     }
 
