@@ -8,10 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.lorrono.pim.exceptions.PimException;
+import com.lorrono.pim.exchangewebdav.ExWebDavPimContainer;
 import com.lorrono.pim.exchangewebdav.ExWebDavPimNewRecurrencePatternItem;
 import com.lorrono.pim.exchangewebdav.ExWebDavPimRecurrencePatternItem;
+import com.lorrono.pim.exchangewebdav.ExWebDavPimSession;
 import com.lorrono.pim.exchangewebdav.util.ExWebDavPimNthRecurParameter;
 import com.lorrono.pim.exchangewebdav.util.ExWebDavPimYearlyRecurParameter;
+import com.lorrono.pim.exchangewebdav.util.PropertyHolder;
+import com.lorrono.pim.exchangewebdav.util.WebDavField;
+import com.lorrono.pim.exchangewebdav.util.WebDavHelper;
 import com.lorrono.pim.interfaces.PimAppointmentItem;
 import com.lorrono.pim.interfaces.PimAppointmentItems;
 import com.lorrono.pim.interfaces.PimCalendar;
@@ -71,7 +76,7 @@ public class CalendarTest extends StandInTestCase
         PimAppointmentItem appt = create(appts, "Planning", date(3, 9), end);
         appt.setText("first line\nsecond line");
         appt.setLocation("Room 1");
-        appt.setImportance(PimImportanceType.NORMAL);
+        appt.setImportance(PimImportanceType.HIGH);
         appt.setBusyStatusType(PimBusyStatusType.TENTATIVE);
         PimReminderItem reminder = appt.getReminderItem();
         reminder.setNoOfMinutesBeforeStart(15);
@@ -89,13 +94,28 @@ public class CalendarTest extends StandInTestCase
         assertEquals(end, read.getEndTime());
         assertEquals(90, read.getDuration());
         assertFalse(read.isAllDayEvent());
-        assertEquals(PimImportanceType.NORMAL, read.getImportance());
+        assertEquals(PimImportanceType.HIGH, read.getImportance());
         assertEquals(PimCalendarType.APPOINTMENT, read.getType());
         assertEquals(15, read.getReminderItem().getNoOfMinutesBeforeStart());
         read.setEndTime(new Date(end.getTime() + 60 * 60 * 1000L));
+        read.setImportance(PimImportanceType.LOW);
         read.update();
         assertEquals(150, appts.getAppointmentItem(id).getDuration());
+        assertEquals(PimImportanceType.LOW, appts.getAppointmentItem(id).getImportance());
         assertNull(appts.getAppointmentItem("no-such-id"));
+        // the busy status set at creation stays
+        ExWebDavPimSession session = ((ExWebDavPimContainer)container).getExWebDavPimSession();
+        assertTrue(session.getHttpConnector().sendSearch("/exchange/hello/Calendar", "<?xml version=\"1.0\"?><D:searchrequest xmlns:D=\"DAV:\"><D:sql>SELECT \""
+            + WebDavField.BUSYSTATUS.getActualNameSpaceWithProperty() + "\" FROM \"/exchange/hello/Calendar\" WHERE \"DAV:uid\" = '" + id + "'</D:sql></D:searchrequest>")
+            .getText().contains(">TENTATIVE<"));
+
+        // an appointment that another client saved with no all-day property
+        Vector props = new Vector();
+        props.add(new PropertyHolder(WebDavField.OUTLOOKMESSAGECLASS, "IPM.Appointment"));
+        props.add(new PropertyHolder(WebDavField.DTSTART, "2027-03-03T08:00:00.000Z"));
+        props.add(new PropertyHolder(WebDavField.DTEND, "2027-03-03T08:30:00.000Z"));
+        session.getHttpConnector().sendRequest("PROPPATCH", session.getRootFolderName() + "/hello/Calendar/Other.EML", WebDavHelper.createPropertyUpdateXml(props));
+        assertFalse(appts.getFirstAppointmentItem().isAllDayEvent());
     }
 
     @Test
@@ -112,6 +132,20 @@ public class CalendarTest extends StandInTestCase
         // GMT-7: 5 March 00:00 to 7 March 00:00 local
         assertEquals(date(5, 7), read.getStartTime());
         assertEquals(date(7, 7), read.getEndTime());
+
+        // a timed appointment made all-day after an update, in GMT+2
+        container.setTimeZone(PimTimeZoneType.ATHENS);
+        PimAppointmentItem timed = create(appts, "Trip", date(8, 15), date(9, 15));
+        timed.update();
+        read = appts.getAppointmentItem(timed.getID());
+        read.setStartTime(date(8, 15));
+        read.setEndTime(date(9, 15));
+        read.update();
+        read.setAllDayEvent(true);
+        read.update();
+        read = appts.getAppointmentItem(timed.getID());
+        assertEquals(date(7, 22), read.getStartTime());
+        assertEquals(date(9, 22), read.getEndTime());
     }
 
     @Test
@@ -218,10 +252,10 @@ public class CalendarTest extends StandInTestCase
         assertEquals("Third", list.getLastAppointmentItem().getSubject());
         assertEquals("Second", list.getPreviousAppointmentItem().getSubject());
 
-        PimAppointmentItems reversed = appointments(container, "otheruser");
-        reversed.sort(PimSortType.DESCENDING);
+        // sorted after it was walked: searched again
+        list.sort(PimSortType.DESCENDING);
         java.util.Collections.reverse(expected);
-        assertEquals(expected, subjects(reversed));
+        assertEquals(expected, subjects(list));
         assertFalse(subjects(appointments(container, null)).contains("First"));
     }
 }

@@ -67,11 +67,19 @@ public class DistributionListTest extends StandInTestCase
         assertEquals("Alan Baxter", ((PimItem)first).getName());
         assertEquals(Arrays.asList("alan@example.net", "alice@example.net", "bob@example.net"), emails(members));
 
-        PimAddressEntryItem guest = list.getMembers().addAddressEntryItem();
+        PimAddressEntryItem guest = list.addMembers().addAddressEntryItem();
         guest.setFirstName("Guest");
         guest.setEmailAddress("guest@example.net");
+        // read again before the update: the added entry is still posted
+        assertEquals(3, list.getMembers().getCount());
+        list.setEmailAddress("leads@example.net");
         ((PimItem)list).update();
+        PimAddressEntryItems listing = ContactsTest.book("Administrator").getAddressEntryItems();
+        listing.getAddressEntryItemFilter().setName("Team");
+        assertEquals("leads@example.net", listing.getFirstAddressEntryItem().getEmailAddress());
         members = list.getMembers();
+        assertEquals(Arrays.asList("alan@example.net", "alice@example.net", "bob@example.net", "guest@example.net"), emails(members));
+        // sorted after it was walked: sorted again
         members.sort(PimSortType.DESCENDING);
         assertEquals(Arrays.asList("guest@example.net", "bob@example.net", "alice@example.net", "alan@example.net"), emails(members));
 

@@ -66,6 +66,32 @@ public class GlobalAddressListTest extends StandInTestCase
         assertEquals(Arrays.asList("Andrea Zimmer", "Alice Anders", "Aaron Abbott"), names(entries));
     }
 
+    /** Walks, with no filter, a directory of the given names (A to B) and Zed Zulu */
+    private static List walkLargeDirectory(List people) throws Exception
+    {
+        File data = File.createTempFile("directory", ".txt");
+        data.deleteOnExit();
+        FileWriter writer = new FileWriter(data);
+        writer.write("mailbox|hello|testdomain/hello|password\nperson|Zed Zulu|Zed|Zulu|zed@x.net|||||\n");
+        for(int i = 0; i < people.size(); i++)
+        {
+            writer.write("person|" + people.get(i) + "|Abe|Person|abe" + i + "@x.net|||||\n");
+        }
+        writer.close();
+        ExchangeStandIn large = ExchangeStandIn.start(0, data);
+        try
+        {
+            PimContainer container = PimFactory.getContainer(PimContainerType.EXCHANGE_WEBDAV);
+            userInfo(container, "testdomain/hello", "password", "hello", "http://localhost:" + large.getPort());
+            container.logon();
+            return names(entries(container));
+        }
+        finally
+        {
+            large.stop();
+        }
+    }
+
     @Test
     public void withNoFilterTheWholeDirectoryIsWalkedLetterByLetterOnce() throws Exception
     {
@@ -73,33 +99,23 @@ public class GlobalAddressListTest extends StandInTestCase
                      names(entries(logon())));
 
         // a letter with more entries than galfind gives at once
-        File data = File.createTempFile("directory", ".txt");
-        data.deleteOnExit();
-        FileWriter writer = new FileWriter(data);
-        writer.write("mailbox|hello|testdomain/hello|password\nperson|Zed Zulu|Zed|Zulu|zed@x.net|||||\n");
-        List expected = new ArrayList();
+        List people = new ArrayList();
         for(int i = 0; i < 130; i++)
         {
-            String name = "Abe Person " + (i < 10 ? "00" : (i < 100 ? "0" : "")) + i;
-            writer.write("person|" + name + "|Abe|Person|abe" + i + "@x.net|||||\n");
-            expected.add(name);
+            people.add("Abe Person " + (i < 10 ? "00" : (i < 100 ? "0" : "")) + i);
         }
-        writer.write("person|Bea Bee|Bea|Bee|bea@x.net|||||\n");
-        writer.close();
-        expected.add("Bea Bee");
+        people.add("Bea Bee");
+        List expected = new ArrayList(people);
         expected.add("Zed Zulu");
-        ExchangeStandIn large = ExchangeStandIn.start(0, data);
-        try
-        {
-            PimContainer container = PimFactory.getContainer(PimContainerType.EXCHANGE_WEBDAV);
-            userInfo(container, "testdomain/hello", "password", "hello", "http://localhost:" + large.getPort());
-            container.logon();
-            assertEquals(expected, names(entries(container)));
-        }
-        finally
-        {
-            large.stop();
-        }
+        assertEquals(expected, walkLargeDirectory(people));
+
+        // the last two of a full page share their name
+        people = new ArrayList(people.subList(0, 98));
+        people.add("Abe Same");
+        people.add("Abe Same");
+        people.add("Bea Bee");
+        List names = walkLargeDirectory(people);
+        assertEquals(Arrays.asList("Abe Same", "Bea Bee", "Zed Zulu"), names.subList(names.size() - 3, names.size()));
     }
 
     @Test

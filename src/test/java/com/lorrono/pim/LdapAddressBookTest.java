@@ -3,6 +3,9 @@ package com.lorrono.pim;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.lorrono.pim.exceptions.PimException;
 
 import com.lorrono.pim.interfaces.PimAddressBook;
 import com.lorrono.pim.interfaces.PimAddressEntryItem;
@@ -95,6 +98,25 @@ public class LdapAddressBookTest extends StandInTestCase
         assertEquals("Architects", ((PimItem)group).getName());
         assertEquals(Arrays.asList("Amy Archer", "Arthur Ash"), names(group.getMembers()));
         assertEquals(null, entries.getNextAddressEntryItem());
+
+        // a member that is no longer there fails the search each time, not once
+        directory.add("dn: CN=Ghosts,CN=Users,DC=TESTDOMAIN,DC=NET", "objectClass: group", "cn: Ghosts",
+                      "member: CN=Amy Archer,CN=Users,DC=TESTDOMAIN,DC=NET", "member: CN=Gone,CN=Users,DC=TESTDOMAIN,DC=NET");
+        entries = entries();
+        entries.getAddressEntryItemFilter().setName("Ghosts");
+        PimAddressEntryItems members = entries.getFirstAddressEntryItem().getMembers();
+        for(int i = 0; i < 2; i++)
+        {
+            try
+            {
+                members.getCount();
+                fail("a member is gone");
+            }
+            catch(PimException e)
+            {
+                assertEquals(6, e.getCode());
+            }
+        }
     }
 
     @Test

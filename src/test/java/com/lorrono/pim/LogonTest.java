@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.lorrono.pim.exceptions.PimException;
+import com.lorrono.pim.interfaces.PimAddressBook;
 import com.lorrono.pim.interfaces.PimCalendar;
 import com.lorrono.pim.interfaces.PimContainer;
+import com.lorrono.pim.interfaces.PimItems;
 
 import org.junit.Test;
 
@@ -29,10 +31,16 @@ public class LogonTest extends StandInTestCase
         assertLogonCode(3, container("testdomain/hello", "wrong", "hello"));
         assertLogonCode(4, container("testdomain/hello", "password", "nobody"));
         PimContainer down = container("testdomain/hello", "password", "hello");
+        PimContainer loggedOn = logon();
+        PimItems appointments = ((PimCalendar)loggedOn.getFolder(PimFolderType.CALENDAR)).getAppointmentItems();
+        PimItems contacts = ((PimAddressBook)loggedOn.getFolder(PimFolderType.PERSONAL_ADDRESS_BOOK)).getAddressEntryItems();
         standIn.stop();
         try
         {
             assertLogonCode(6, down);
+            // a count the server can't give is an error, not an empty folder
+            assertCountCode(6, appointments);
+            assertCountCode(6, contacts);
         }
         finally
         {
@@ -61,6 +69,19 @@ public class LogonTest extends StandInTestCase
         {
             assertEquals(code, e.getCode());
             assertTrue(e.getMessage().length() > 0);
+        }
+    }
+
+    private static void assertCountCode(long code, PimItems items)
+    {
+        try
+        {
+            items.getCount();
+            fail("getCount should fail with " + code);
+        }
+        catch(PimException e)
+        {
+            assertEquals(code, e.getCode());
         }
     }
 

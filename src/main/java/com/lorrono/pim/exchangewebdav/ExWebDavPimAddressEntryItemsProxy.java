@@ -101,8 +101,8 @@ PimAddressEntryItems {
                             pimAddrEntryItem2.getTitle();
                     }
                     returnValue =
-                        value1
-                        .compareToIgnoreCase(value2);
+                        (value1 == null ? "" : value1)
+                        .compareToIgnoreCase(value2 == null ? "" : value2);
                     if (returnValue != 0) {
                         return returnValue;
                     }
@@ -125,6 +125,7 @@ PimAddressEntryItems {
             ((ExWebDavPimDistListMemberItems) m_oPimAddressEntryItems).update();
         }
         catch(Exception e) {
+            throw new ExWebDavPimException(e);
         }
         return;
     }
@@ -199,6 +200,7 @@ PimAddressEntryItems {
 
     public void sort(PimSortType pimSortType) throws PimException {
         ((PimMessageItems) m_oPimAddressEntryItems).sort(pimSortType);
+        m_bIsInitializeCalled = false;
         return;
     }
 
@@ -208,6 +210,7 @@ PimAddressEntryItems {
 
     public void setOrderBy(PimFieldType fields[]) throws PimException {
         ((PimAddressEntryItems) m_oPimAddressEntryItems).setOrderBy(fields);
+        m_bIsInitializeCalled = false;
         return;
     }
 

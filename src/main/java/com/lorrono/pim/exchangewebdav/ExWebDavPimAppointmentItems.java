@@ -144,7 +144,7 @@ public class ExWebDavPimAppointmentItems extends ExWebDavPimMessageItems impleme
             return Integer.parseInt(XMLUtilities.getValue(response.getText(), WebDavField.VISIBLECOUNT));
         }
         catch (Exception e) {
-            return (0);
+            throw new ExWebDavPimException(e);
         }
     }
 
@@ -287,6 +287,8 @@ public class ExWebDavPimAppointmentItems extends ExWebDavPimMessageItems impleme
         try{
             if(sortType != null) {
                 m_oPimSortType = sortType;
+                // the next item searches again in the new order
+                m_bIsInitializeCalled = false;
             }
         }
         catch(Exception e) {

@@ -14,6 +14,7 @@ public class ExWebDavPimContainer
     private ExWebDavPimUserInfo      m_oPimUserInfo;
     private ExWebDavPimSession       m_oPimSession;
     private boolean                  m_bLoggedOn;
+    private PimTimeZoneType          m_oPimTimeZoneType;
 
     public PimUserInfo addUserInfo()
     {
@@ -30,6 +31,8 @@ public class ExWebDavPimContainer
       
       // new session
       m_oPimSession = new ExWebDavPimSession(m_oPimUserInfo);
+      if(m_oPimTimeZoneType != null)
+        m_oPimSession.setTimeZone(m_oPimTimeZoneType);
       
       // logon
       m_oPimSession.logon();
@@ -134,6 +137,8 @@ public class ExWebDavPimContainer
     public void setTimeZone(PimTimeZoneType oTimeZone)
                 throws PimException
     {
+      // kept for the sessions of later logons
+      m_oPimTimeZoneType = oTimeZone;
       // check for logged-on
       if(m_bLoggedOn)
       {

@@ -54,9 +54,9 @@ extends PimException
         //
         // map to pim exception
         //
-        if(oException instanceof ExWebDavPimException)
+        if(oException instanceof PimException)
         {
-            ExWebDavPimException ePimException = (ExWebDavPimException)oException;
+            PimException ePimException = (PimException)oException;
             
             setPimExceptionMessage(ePimException.getMessage());
             setPimExceptionCode(ePimException.getCode());
@@ -85,7 +85,11 @@ extends PimException
         {
             setPimExceptionCode(74L);
         }
-        
+        else
+        {
+            setExWebDavExceptionMessage(oException.toString());
+        }
+        initCause(oException);
         resolve();
     }
 

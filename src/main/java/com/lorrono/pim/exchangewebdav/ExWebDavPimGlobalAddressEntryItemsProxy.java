@@ -34,7 +34,7 @@ public class ExWebDavPimGlobalAddressEntryItemsProxy implements PimAddressEntryI
 		try{
 			return m_oPimAddressEntryItems.getCount();
 		}catch(Exception e){
-			return 0;
+			throw new ExWebDavPimException(e);
 		}
 	}
 	public PimAddressEntryItem getAddressEntryItem(int itemNumber) throws ExWebDavPimException {
@@ -112,7 +112,7 @@ public class ExWebDavPimGlobalAddressEntryItemsProxy implements PimAddressEntryI
 						String prevPrevAddressName =  m_oPimAddressEntryItems.getPreviousAddressEntryItem().getName();
 						char prevch,ch;
 						int tillCommonIndex=-1;
-						for(int i=0;i<prevPrevAddressName.length();++i){
+						for(int i=0;i<prevPrevAddressName.length() && i<prevAddressName.length();++i){
 							prevch = prevPrevAddressName.charAt(i);
 							ch = prevAddressName.charAt(i);
 							if(prevch != ch){
@@ -121,7 +121,7 @@ public class ExWebDavPimGlobalAddressEntryItemsProxy implements PimAddressEntryI
 							}
 						}
 						if(tillCommonIndex==-1)
-							tillCommonIndex=prevPrevAddressName.length();
+							tillCommonIndex=Math.min(prevPrevAddressName.length(),prevAddressName.length()-1);
 						if(tillCommonIndex!=-1)
 							filterCriteria = prevAddressName.substring(0,tillCommonIndex+1);
 						else

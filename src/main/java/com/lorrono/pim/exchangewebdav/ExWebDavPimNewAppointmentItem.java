@@ -753,6 +753,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 				else
 				{
 					m_bIsUpdateDone = false;
+					throw new ExWebDavPimException(oException);
 				}
 			}			
 		}

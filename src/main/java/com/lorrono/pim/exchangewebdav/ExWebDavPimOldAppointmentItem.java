@@ -224,7 +224,7 @@ public class ExWebDavPimOldAppointmentItem
 	}  
 	catch(Exception e)
 	{
-		return 0;
+	    throw new ExWebDavPimException(e);
 	}
   }
   
@@ -266,7 +266,7 @@ public class ExWebDavPimOldAppointmentItem
 	}
 	catch(Exception e)
 	{
-	    return null;
+	    throw new ExWebDavPimException(e);
 	}
   }
 
@@ -302,7 +302,7 @@ public class ExWebDavPimOldAppointmentItem
 	try
 	{
 		String allDayEvent =  XMLUtilities.getValue(m_oElement,WebDavField.ALLDAYEVENT);
-		if ( allDayEvent.equals("1") )
+		if ( "1".equals(allDayEvent) )
 			m_bIsAllDayEvent = true;
 		else
 			m_bIsAllDayEvent = false;
@@ -512,7 +512,7 @@ public class ExWebDavPimOldAppointmentItem
 				toSend.add(new PropertyHolder(WebDavField.REMINDEROFFSET, m_oPimReminderItem.getNoOfSecondsBeforeStart() + ""));
 			}						
 			toSend.add(new PropertyHolder(WebDavField.ALLDAYEVENT, "0"));
-			if (m_oPimBusyStatusType == null)
+			if (m_oPimBusyStatusType == null && XMLUtilities.getValue(m_oElement,WebDavField.BUSYSTATUS) == null)
 			{
 				toSend.add(new PropertyHolder(WebDavField.BUSYSTATUS, "BUSY"));
 			}						
@@ -530,7 +530,7 @@ public class ExWebDavPimOldAppointmentItem
 				toSend.add(new PropertyHolder(WebDavField.DTSTART, m_oStartTime.getFormattedDate()));
 			}
 			toSend.add(new PropertyHolder(WebDavField.ALLDAYEVENT, "1"));
-			if (m_oPimBusyStatusType == null)
+			if (m_oPimBusyStatusType == null && XMLUtilities.getValue(m_oElement,WebDavField.BUSYSTATUS) == null)
 			{
 				toSend.add(new PropertyHolder(WebDavField.BUSYSTATUS, "FREE"));
 			}						
@@ -605,9 +605,9 @@ public class ExWebDavPimOldAppointmentItem
 	try
 	{
 		String meetingStatus = XMLUtilities.getValue(m_oElement,WebDavField.MEETINGSTATUS);
-		if ( meetingStatus.equals("TENTATIVE") )
+		if ( "TENTATIVE".equals(meetingStatus) )
 			 return PimCalendarType.APPOINTMENT;
-		else if ( meetingStatus.equals("CONFIRMED") )
+		else if ( "CONFIRMED".equals(meetingStatus) )
 			return PimCalendarType.MEETING;
 		else
 			return null;

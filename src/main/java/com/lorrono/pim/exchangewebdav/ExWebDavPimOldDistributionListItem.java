@@ -26,7 +26,13 @@ public class ExWebDavPimOldDistributionListItem extends ExWebDavPimOldPersonalAd
    */
   public PimAddressEntryItems getMembers() throws PimException
   {
-    m_oPimMemberItems = new ExWebDavPimOldDistListMemberItems(getPimSession(), getPimAddressBook(), getFileName());
+    ExWebDavPimOldDistListMemberItems oPimMemberItems = new ExWebDavPimOldDistListMemberItems(getPimSession(), getPimAddressBook(), getFileName());
+    if(m_oPimMemberItems != null)
+    {
+      // the entries added and not yet posted stay
+      oPimMemberItems.getNewAddressEntryItems().addAll(m_oPimMemberItems.getNewAddressEntryItems());
+    }
+    m_oPimMemberItems = oPimMemberItems;
     return new ExWebDavPimAddressEntryItemsProxy(m_oPimMemberItems);
   }
 
@@ -36,10 +42,11 @@ public class ExWebDavPimOldDistributionListItem extends ExWebDavPimOldPersonalAd
   }
 
   /**
-   * Posts the entries added to the members
+   * Sends the fields set, then posts the entries added to the members
    */
   public void update() throws ExWebDavPimException
   {
+    super.update();
     if(m_oPimMemberItems != null)
     {
       m_oPimMemberItems.update();

@@ -316,8 +316,8 @@ public class ExWebDavPimPersonalAddressEntryItems extends ExWebDavPimMessageItem
     }
     catch(Exception e)
     {
+      throw new ExWebDavPimException(e);
     }  
-    return 0;
   }
   
   
@@ -452,6 +452,8 @@ public class ExWebDavPimPersonalAddressEntryItems extends ExWebDavPimMessageItem
             break;
           }
         }
+        // no match: no element
+        element = null;
       }
     
       if(element == null)
@@ -466,8 +468,8 @@ public class ExWebDavPimPersonalAddressEntryItems extends ExWebDavPimMessageItem
       String contentClassString = XMLUtilities.getValue(element, WebDavField.CONTENTCLASS);
       String outlookMessageClassString = XMLUtilities.getValue(element, WebDavField.OUTLOOKMESSAGECLASS);
     
-      if(contentClassString.equals("urn:content-classes:group")
-        && outlookMessageClassString.equals("IPM.DistList"))
+      if("urn:content-classes:group".equals(contentClassString)
+        && "IPM.DistList".equals(outlookMessageClassString))
       {
         return new ExWebDavPimOldDistributionListItem(this.getPimSession(), getPimPersonalAddressBook(), element);
       }
@@ -619,6 +621,7 @@ public class ExWebDavPimPersonalAddressEntryItems extends ExWebDavPimMessageItem
   {
     try
     {
+      m_vOrderBy.removeAllElements();
       if(pimFieldType != null)
       {
         for(int i=0; i < pimFieldType.length; i++)

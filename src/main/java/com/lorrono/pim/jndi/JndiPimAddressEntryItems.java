@@ -78,6 +78,8 @@ public class JndiPimAddressEntryItems implements ExWebDavPimAddressEntryItemsInt
     }
     catch(Exception e)
     {
+      // a failed search leaves no partial list: the next call searches again
+      m_vItems = null;
       throw new PimException(6L);
     }
   }
@@ -87,10 +89,17 @@ public class JndiPimAddressEntryItems implements ExWebDavPimAddressEntryItemsInt
     SearchControls oSearchControls = new SearchControls();
     oSearchControls.setSearchScope(iScope);
     NamingEnumeration oResults = m_oDirContext.search(szBaseDn, szFilter, oSearchControls);
-    while(oResults.hasMore())
+    try
     {
-      SearchResult oResult = (SearchResult)oResults.next();
-      m_vItems.add(new JndiPimAddressEntryItem(m_oDirContext, oResult.getNameInNamespace(), oResult.getAttributes()));
+      while(oResults.hasMore())
+      {
+        SearchResult oResult = (SearchResult)oResults.next();
+        m_vItems.add(new JndiPimAddressEntryItem(m_oDirContext, oResult.getNameInNamespace(), oResult.getAttributes()));
+      }
+    }
+    finally
+    {
+      oResults.close();
     }
   }
 
@@ -138,7 +147,7 @@ public class JndiPimAddressEntryItems implements ExWebDavPimAddressEntryItemsInt
 
   public PimAddressEntryItem getPreviousAddressEntryItem() throws PimException
   {
-    return getAddressEntryItem(Math.max(m_iIndex - 1, 0));
+    return getAddressEntryItem(m_iIndex - 1);
   }
 
   public PimAddressEntryItemFilter getAddressEntryItemFilter() throws PimException

@@ -11,11 +11,13 @@ public class ExWebDavPimImportanceTypeMapper
     
     static
     {
-        hm.put(PimImportanceType.LOW, "0");
+        hm.put(PimImportanceType.LOW, "-1");
         hm.put(PimImportanceType.NORMAL, "0");
-        hm.put(PimImportanceType.HIGH, "0");
+        hm.put(PimImportanceType.HIGH, "1");
         
+        hmi.put("-1", PimImportanceType.LOW);
         hmi.put("0", PimImportanceType.NORMAL);
+        hmi.put("1", PimImportanceType.HIGH);
             
     }
     

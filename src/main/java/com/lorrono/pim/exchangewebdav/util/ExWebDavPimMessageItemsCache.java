@@ -38,6 +38,8 @@ public class ExWebDavPimMessageItemsCache
     {
         m_oAllItemsReqRes=reqres;
         m_bCanItBeLoaded=true;
+        // a new request: the next load sends it
+        m_oDocument=null;
     }
     
     public int getNumOfElements()
@@ -102,12 +104,7 @@ public class ExWebDavPimMessageItemsCache
     {
         try
         {
-            if(m_szXmlResponse==null || m_oDocument==null)
-            {
-                HTTPResponse response = (HTTPResponse)this.getPimSession().getHttpConnector().sendRequest(m_oAllItemsReqRes.getRequestMethod(),m_oAllItemsReqRes.getRequestFolder(),m_oAllItemsReqRes.getRequestXml());
-                m_szXmlResponse=response.getText();
-                m_oDocument=DocumentFactory.openStringAsDom(m_szXmlResponse);
-            }
+            this.load();
             
             return (String) XMLUtilities.getValue(m_oDocument, WebDavField.UID, itemNumber);
         }

@@ -42,5 +42,10 @@ public class ExWebDavPimRequestResponse
     {
         return m_oRequestFolder;
     }
+    
+    public WebDavField getResponseField()
+    {
+        return m_oWebDavField;
+    }
             
 }

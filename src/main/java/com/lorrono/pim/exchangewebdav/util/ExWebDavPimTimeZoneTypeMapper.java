@@ -3,6 +3,8 @@ package com.lorrono.pim.exchangewebdav.util;
 import com.lorrono.pim.PimTimeZoneType;
 
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 public class ExWebDavPimTimeZoneTypeMapper
 {
@@ -67,6 +69,13 @@ public class ExWebDavPimTimeZoneTypeMapper
 		hm.put(PimTimeZoneType.HARARE,"50");
 		hm.put(PimTimeZoneType.MOSCOW,"51");
 		
+		// the reverse map: each code to its time zone
+		Iterator iterator = hm.entrySet().iterator();
+		while(iterator.hasNext())
+		{
+			Map.Entry entry = (Map.Entry)iterator.next();
+			hmi.put(entry.getValue(), entry.getKey());
+		}
 	}
 	
 	

@@ -87,7 +87,9 @@ public class WebDavDate
     	Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(ExWebDavPimTimeZoneGMTTypeMapper.getType(pimTimeZoneType)));
     	cal.setTime(m_oDate);
     	cal.set(cal.get(Calendar.YEAR),cal.get(Calendar.MONTH),cal.get(Calendar.DAY_OF_MONTH)+1,0,0,0);
+    	cal.set(Calendar.MILLISECOND,0);
 		m_oDate = cal.getTime();
+		m_szFormattedDate = null;
     }
 
     public void resetToThisDay()
@@ -98,7 +100,9 @@ public class WebDavDate
     	cal.set(Calendar.HOUR_OF_DAY,0);
     	cal.set(Calendar.MINUTE,0);
     	cal.set(Calendar.SECOND,0);
+    	cal.set(Calendar.MILLISECOND,0);
 		m_oDate = cal.getTime();
+		m_szFormattedDate = null;
     }
 
     public String getFormattedDateForRecurrence()

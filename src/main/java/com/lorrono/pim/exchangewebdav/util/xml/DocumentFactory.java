@@ -87,10 +87,8 @@ public class DocumentFactory
     static public org.w3c.dom.Document openDocumentFromFileAsDOM( java.io.File file )
     {
         org.w3c.dom.Document xmlDocument = null;
-        try
+        try( java.io.InputStream is = new FileInputStream( file ) )
         {
-            java.io.InputStream is = new FileInputStream( file );
-
             xmlDocument = openDocumentFromStreamAsDOM( is );
         }
         catch( Exception e )
@@ -115,9 +113,8 @@ public class DocumentFactory
     {
         org.w3c.dom.Document xmlDocument = null;
 
-        try
+        try( java.io.InputStream is = new FileInputStream( documentLocation ) )
         {
-            java.io.InputStream is = new FileInputStream( documentLocation );
 
             xmlDocument = openDocumentFromStreamAsDOM( is );
 

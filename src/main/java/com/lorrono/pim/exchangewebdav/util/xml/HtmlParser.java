@@ -305,7 +305,7 @@ public class HtmlParser {
                         beginAttrValue = false;
                         quoteAttr = false;
                         quoteChar = '\uFFFF';
-                        addAttribute( node, attrName.toString().toLowerCase(), attrValue.toString().toLowerCase() );
+                        addAttribute( node, attrName.toString().toLowerCase(), attrValue.toString() );
                         attrValue = new StringBuffer( "" );
                         attrName = new StringBuffer( "" );
                         if( isCloser( c ) != true )
@@ -319,7 +319,8 @@ public class HtmlParser {
             /*****************************************************************************************************
             * On '>':
             *   1. a comment is closed when '>' follows '!' or the braces since the tag start are balanced.
-            *   2. the end of a tag description or comment starts the contents of the tag.
+            *   2. the end of a tag description or comment starts the contents of the tag;
+            *   a comment within a tag ends its own parse, so the tag's parse takes the contents after it.
             *   3. a closing tag ends this node; if its name does not match, parsing resumes
             *   before the closing tag.
             ******************************************************************************************************/
@@ -362,10 +363,14 @@ public class HtmlParser {
                 
                 if( closeComment == true )
                 {
-                    
-                    
                     beginTag = false;
                     comment = false;
+                    // a comment within a tag ends its own parse: the tag's parse goes on after it
+                    if( sIndex > 0 )
+                    {
+                        rindex = index;
+                        end = true;
+                    }
                 }
                 
                 
@@ -929,7 +934,14 @@ public class HtmlParser {
             long length = f.length();
             FileInputStream fi = new FileInputStream( f );
             byte[] b = new byte[ ( int )length ];
-            fi.read( b ); 
+            try
+            {
+                fi.read( b );
+            }
+            finally
+            {
+                fi.close();
+            }
             System.out.println( new HtmlParser().parse( new String( b ) ) );
         }
         catch( Exception ex )
