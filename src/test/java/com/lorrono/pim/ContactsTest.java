@@ -7,7 +7,6 @@ import com.lorrono.pim.interfaces.PimAddressBook;
 import com.lorrono.pim.interfaces.PimAddressEntryItem;
 import com.lorrono.pim.interfaces.PimAddressEntryItemFilter;
 import com.lorrono.pim.interfaces.PimAddressEntryItems;
-import com.lorrono.pim.interfaces.PimItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +52,7 @@ public class ContactsTest extends StandInTestCase
         List names = new ArrayList();
         for(PimAddressEntryItem entry = entries.getFirstAddressEntryItem(); entry != null; entry = entries.getNextAddressEntryItem())
         {
-            names.add(((PimItem)entry).getName());
+            names.add(entry.getName());
         }
         return names;
     }
@@ -102,10 +101,10 @@ public class ContactsTest extends StandInTestCase
     {
         PimAddressBook book = bookWithContacts("test_user");
         PimAddressEntryItems entries = book.getAddressEntryItems();
-        String id = ((PimItem)entries.getFirstAddressEntryItem()).getID();
+        String id = entries.getFirstAddressEntryItem().getID();
 
         PimAddressEntryItem entry = entries.getAddressEntryItem(id);
-        assertEquals("Alice Anders", ((PimItem)entry).getName());
+        assertEquals("Alice Anders", entry.getName());
         assertEquals("Alice", entry.getFirstName());
         assertEquals("Anders", entry.getLastName());
         assertEquals("alice@example.net", entry.getEmailAddress());
@@ -116,17 +115,17 @@ public class ContactsTest extends StandInTestCase
         assertEquals("Springfield", entry.getBusinessCity());
         assertEquals("12345", entry.getHomeZip());
         assertEquals("", entry.getTitle());
-        assertEquals("alice@example.net", ((PimItem)entry).getFieldItems().getFieldItem(PimFieldType.EMAIL_ADDRESS).getValue());
+        assertEquals("alice@example.net", entry.getFieldItems().getFieldItem(PimFieldType.EMAIL_ADDRESS).getValue());
 
         entry.setLastName("Smith");
         entry.setTitle("Chief");
-        ((PimItem)entry).update();
+        entry.update();
         PimAddressEntryItem changed = book.getAddressEntryItems().getAddressEntryItem(id);
-        assertEquals("Alice Smith", ((PimItem)changed).getName());
+        assertEquals("Alice Smith", changed.getName());
         assertEquals("Chief", changed.getTitle());
         assertEquals("alice@example.net", changed.getEmailAddress());
 
-        ((PimItem)changed).delete();
+        changed.delete();
         assertEquals(Arrays.asList("Bob Baker", "Alan Baxter"), names(book.getAddressEntryItems()));
     }
 }

@@ -10,7 +10,6 @@ import com.lorrono.pim.interfaces.PimAddressBook;
 import com.lorrono.pim.interfaces.PimAddressEntryItem;
 import com.lorrono.pim.interfaces.PimAddressEntryItemFilter;
 import com.lorrono.pim.interfaces.PimAddressEntryItems;
-import com.lorrono.pim.interfaces.PimItem;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,7 +31,7 @@ public class DistributionListTest extends StandInTestCase
         {
             members.addAddressEntryItem(entry);
         }
-        ((PimItem)list).update();
+        list.update();
 
         PimAddressEntryItems listing = book.getAddressEntryItems();
         listing.getAddressEntryItemFilter().setName("Team");
@@ -54,7 +53,7 @@ public class DistributionListTest extends StandInTestCase
     {
         PimAddressEntryItem list = createList("hello");
         assertTrue(list instanceof ExWebDavPimOldDistributionListItem);
-        assertEquals("Team Leads", ((PimItem)list).getName());
+        assertEquals("Team Leads", list.getName());
     }
 
     @Test
@@ -64,7 +63,7 @@ public class DistributionListTest extends StandInTestCase
         PimAddressEntryItems members = list.getMembers();
         assertEquals(3, members.getCount());
         PimAddressEntryItem first = members.getFirstAddressEntryItem();
-        assertEquals("Alan Baxter", ((PimItem)first).getName());
+        assertEquals("Alan Baxter", first.getName());
         assertEquals(Arrays.asList("alan@example.net", "alice@example.net", "bob@example.net"), emails(members));
 
         PimAddressEntryItem guest = list.addMembers().addAddressEntryItem();
@@ -73,7 +72,7 @@ public class DistributionListTest extends StandInTestCase
         // read again before the update: the added entry is still posted
         assertEquals(3, list.getMembers().getCount());
         list.setEmailAddress("leads@example.net");
-        ((PimItem)list).update();
+        list.update();
         PimAddressEntryItems listing = ContactsTest.book("Administrator").getAddressEntryItems();
         listing.getAddressEntryItemFilter().setName("Team");
         assertEquals("leads@example.net", listing.getFirstAddressEntryItem().getEmailAddress());
@@ -83,13 +82,13 @@ public class DistributionListTest extends StandInTestCase
         members.sort(PimSortType.DESCENDING);
         assertEquals(Arrays.asList("guest@example.net", "bob@example.net", "alice@example.net", "alan@example.net"), emails(members));
 
-        ((PimItem)members.getFirstAddressEntryItem()).delete();
+        members.getFirstAddressEntryItem().delete();
         assertEquals(3, list.getMembers().getCount());
 
         list.getMembers().addAddressEntryItem().setFirstName("No Address");
         try
         {
-            ((PimItem)list).update();
+            list.update();
             fail("a member needs an e-mail address");
         }
         catch(PimException e)

@@ -9,7 +9,6 @@ import com.lorrono.pim.interfaces.PimAddressBook;
 import com.lorrono.pim.interfaces.PimAddressEntryItem;
 import com.lorrono.pim.interfaces.PimAddressEntryItems;
 import com.lorrono.pim.interfaces.PimContainer;
-import com.lorrono.pim.interfaces.PimItem;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -33,7 +32,7 @@ public class GlobalAddressListTest extends StandInTestCase
         List names = new ArrayList();
         for(PimAddressEntryItem entry = entries.getFirstAddressEntryItem(); entry != null; entry = entries.getNextAddressEntryItem())
         {
-            names.add(((PimItem)entry).getName());
+            names.add(entry.getName());
         }
         return names;
     }
@@ -44,7 +43,7 @@ public class GlobalAddressListTest extends StandInTestCase
         PimAddressEntryItems entries = entries(logon());
         entries.getAddressEntryItemFilter().setFirstName("A");
         PimAddressEntryItem entry = entries.getFirstAddressEntryItem();
-        assertEquals("Aaron Abbott", ((PimItem)entry).getName());
+        assertEquals("Aaron Abbott", entry.getName());
         assertEquals("Aaron", entry.getFirstName());
         assertEquals("Abbott", entry.getLastName());
         assertEquals("aaron.abbott@testdomain.net", entry.getEmailAddress());

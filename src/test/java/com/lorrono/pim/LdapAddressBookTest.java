@@ -11,7 +11,6 @@ import com.lorrono.pim.interfaces.PimAddressEntryItem;
 import com.lorrono.pim.interfaces.PimAddressEntryItemFilter;
 import com.lorrono.pim.interfaces.PimAddressEntryItems;
 import com.lorrono.pim.interfaces.PimContainer;
-import com.lorrono.pim.interfaces.PimItem;
 import com.lorrono.pim.interfaces.PimUserInfo;
 
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
@@ -74,7 +73,7 @@ public class LdapAddressBookTest extends StandInTestCase
         List names = new ArrayList();
         for(PimAddressEntryItem entry = entries.getFirstAddressEntryItem(); entry != null; entry = entries.getNextAddressEntryItem())
         {
-            names.add(((PimItem)entry).getName());
+            names.add(entry.getName());
         }
         return names;
     }
@@ -94,7 +93,7 @@ public class LdapAddressBookTest extends StandInTestCase
         PimAddressEntryItems entries = entries();
         entries.getAddressEntryItemFilter().setName("Arch");
         PimAddressEntryItem group = entries.getFirstAddressEntryItem();
-        assertEquals("Architects", ((PimItem)group).getName());
+        assertEquals("Architects", group.getName());
         assertEquals(Arrays.asList("Amy Archer", "Arthur Ash"), names(group.getMembers()));
         assertEquals(null, entries.getNextAddressEntryItem());
 
@@ -149,7 +148,7 @@ public class LdapAddressBookTest extends StandInTestCase
         {
             PimAddressEntryItems entries = entries("" + port, "password");
             entries.getAddressEntryItemFilter().setFirstName("A");
-            assertEquals("Aaron Abbott", ((PimItem)entries.getFirstAddressEntryItem()).getName());
+            assertEquals("Aaron Abbott", entries.getFirstAddressEntryItem().getName());
         }
         finally
         {
@@ -157,6 +156,6 @@ public class LdapAddressBookTest extends StandInTestCase
         }
         PimAddressEntryItems entries = entries("" + directory.getListenPort(), "wrong");
         entries.getAddressEntryItemFilter().setFirstName("A");
-        assertEquals("Aaron Abbott", ((PimItem)entries.getFirstAddressEntryItem()).getName());
+        assertEquals("Aaron Abbott", entries.getFirstAddressEntryItem().getName());
     }
 }

@@ -7,10 +7,8 @@ import com.lorrono.pim.interfaces.PimAddressEntryItem;
 import com.lorrono.pim.interfaces.PimAddressEntryItemFilter;
 import com.lorrono.pim.interfaces.PimAddressEntryItems;
 import com.lorrono.pim.interfaces.PimItem;
-import com.lorrono.pim.interfaces.PimItems;
 import com.lorrono.pim.interfaces.PimMessageItem;
 import com.lorrono.pim.interfaces.PimMessageItemFilter;
-import com.lorrono.pim.interfaces.PimMessageItems;
 
 import java.util.Arrays;
 import java.util.Comparator;
@@ -88,11 +86,9 @@ PimAddressEntryItems {
                     } else if (pimField.equals(PimFieldType.NAME
                             )) {
                         value1 =
-                            ((PimItem) pimAddrEntryItem1)
-                            .getName();
+                            pimAddrEntryItem1.getName();
                         value2 =
-                            ((PimItem) pimAddrEntryItem2)
-                            .getName();
+                            pimAddrEntryItem2.getName();
                     } else if (pimField.equals(PimFieldType.TITLE
                             )) {
                         value1 =
@@ -140,7 +136,7 @@ PimAddressEntryItems {
 
 
     public PimAddressEntryItem addAddressEntryItem() throws PimException {
-        return ((PimAddressEntryItems) m_oPimAddressEntryItems).addAddressEntryItem();
+        return m_oPimAddressEntryItems.addAddressEntryItem();
     }
 
     public void initialize() throws PimException {
@@ -148,12 +144,12 @@ PimAddressEntryItems {
         //Initialize with Address Entry Items
         int count = getCount();
         m_oPimAddressEntryItemArray = new PimAddressEntryItem[count];
-        PimAddressEntryItem pimAddressEntryItem = ((PimAddressEntryItems) m_oPimAddressEntryItems).getFirstAddressEntryItem();
+        PimAddressEntryItem pimAddressEntryItem = m_oPimAddressEntryItems.getFirstAddressEntryItem();
         int addressEntryItemIndex =0;
         while(pimAddressEntryItem != null) {
             m_oPimAddressEntryItemArray[addressEntryItemIndex] = pimAddressEntryItem;
             addressEntryItemIndex++;
-            pimAddressEntryItem = ((PimAddressEntryItems) m_oPimAddressEntryItems).getNextAddressEntryItem();
+            pimAddressEntryItem = m_oPimAddressEntryItems.getNextAddressEntryItem();
         }
 
         Arrays.sort(m_oPimAddressEntryItemArray,new com.lorrono.pim.exchangewebdav.ExWebDavPimAddressEntryItemsProxy.AddressEntryItemComparator());
@@ -162,17 +158,17 @@ PimAddressEntryItems {
     }
 
     public void addAddressEntryItem(PimAddressEntryItem pimAddressEntryItem) throws PimException {
-        ((PimAddressEntryItems) m_oPimAddressEntryItems).addAddressEntryItem(pimAddressEntryItem);
+        m_oPimAddressEntryItems.addAddressEntryItem(pimAddressEntryItem);
         return;
     }
 
     public void delete() throws PimException {
-        ((PimItems) m_oPimAddressEntryItems).delete();
+        m_oPimAddressEntryItems.delete();
         return;
     }
 
     public PimAddressEntryItemFilter getAddressEntryItemFilter() throws PimException {
-        return ( ((PimAddressEntryItems) m_oPimAddressEntryItems).getAddressEntryItemFilter() );
+        return ( m_oPimAddressEntryItems.getAddressEntryItemFilter() );
     }
 
 
@@ -183,7 +179,7 @@ PimAddressEntryItems {
 
 
     public int getCount() throws PimException {
-        return ((PimItems) m_oPimAddressEntryItems).getCount();
+        return m_oPimAddressEntryItems.getCount();
     }
 
     public PimAddressEntryItem getAddressEntryItem(int itemNumber) throws PimException {
@@ -199,17 +195,17 @@ PimAddressEntryItems {
 
 
     public void sort(PimSortType pimSortType) throws PimException {
-        ((PimMessageItems) m_oPimAddressEntryItems).sort(pimSortType);
+        m_oPimAddressEntryItems.sort(pimSortType);
         m_bIsInitializeCalled = false;
         return;
     }
 
     public PimAddressEntryItem getAddressEntryItem(String id) throws PimException {
-        return ( ((PimAddressEntryItems) m_oPimAddressEntryItems).getAddressEntryItem(id) );
+        return ( m_oPimAddressEntryItems.getAddressEntryItem(id) );
     }
 
     public void setOrderBy(PimFieldType fields[]) throws PimException {
-        ((PimAddressEntryItems) m_oPimAddressEntryItems).setOrderBy(fields);
+        m_oPimAddressEntryItems.setOrderBy(fields);
         m_bIsInitializeCalled = false;
         return;
     }

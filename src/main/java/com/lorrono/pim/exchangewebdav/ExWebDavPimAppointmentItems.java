@@ -66,7 +66,7 @@ public class ExWebDavPimAppointmentItems extends ExWebDavPimMessageItems impleme
 
 
     public String getUserMailbox() {
-        return  (((ExWebDavPimFolder) getPimCalendar()).getUserMailbox());
+        return  (getPimCalendar().getUserMailbox());
     }
 
     public String getFolderName() {

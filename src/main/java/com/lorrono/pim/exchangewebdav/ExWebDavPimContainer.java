@@ -19,7 +19,7 @@ public class ExWebDavPimContainer
     public PimUserInfo addUserInfo()
     {
       m_oPimUserInfo = new ExWebDavPimUserInfo();
-      return (PimUserInfo)m_oPimUserInfo;
+      return m_oPimUserInfo;
     }
 
     public void logon()

@@ -10,7 +10,6 @@ import com.lorrono.pim.exchangewebdav.util.StringUtility;
 import com.lorrono.pim.interfaces.PimAddressEntryItem;
 import com.lorrono.pim.interfaces.PimAddressEntryItemFilter;
 import com.lorrono.pim.interfaces.PimAddressEntryItems;
-import com.lorrono.pim.interfaces.PimItem;
 
 import java.util.Vector;
 
@@ -57,7 +56,7 @@ public abstract class ExWebDavPimDistListMemberItems
         oAddressEntryItem = (PimAddressEntryItem)oAddressEntryItems.elementAt(i);
         
         // Get the name
-        szName = ((PimItem)oAddressEntryItem).getName();
+        szName = oAddressEntryItem.getName();
         
         // Get the email address
         szEmailAddress = oAddressEntryItem.getEmailAddress();
@@ -101,7 +100,7 @@ public abstract class ExWebDavPimDistListMemberItems
                                         HTTPFieldValue.IPM_DISTLIST.getFieldValue());
           oFormElements[2] = new NVPair(HTTPField.MEMBER.getFieldName(), szMember);
 
-          ((ExWebDavPimMessageItems)this).getPimSession().getHttpConnector()
+          getPimSession().getHttpConnector()
             .sendRequestAsPostReturnAsXml(getDistListHREF(), oFormElements);
         }
       }

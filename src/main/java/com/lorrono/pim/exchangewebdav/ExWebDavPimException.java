@@ -73,7 +73,7 @@ extends PimException
         {
             setPimExceptionCode(6L);
         }
-        else if((Object)oException instanceof ProtocolNotSuppException)
+        else if(oException instanceof ProtocolNotSuppException)
         {
             setPimExceptionCode(6L);
         }

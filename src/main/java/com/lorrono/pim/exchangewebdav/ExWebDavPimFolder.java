@@ -22,7 +22,7 @@ public abstract class ExWebDavPimFolder
           m_szUser = oPimSession.getUserInfo().getMailbox();
         }
         
-        m_oPimSession = (ExWebDavPimSession)oPimSession;
+        m_oPimSession = oPimSession;
     }
 
     public ExWebDavPimSession getPimSession()

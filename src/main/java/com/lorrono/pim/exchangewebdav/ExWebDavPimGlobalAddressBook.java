@@ -17,7 +17,7 @@ public class ExWebDavPimGlobalAddressBook
         throws ExWebDavPimException
    {
         ExWebDavPimGlobalAddressEntryItems contactItems = 
-            new ExWebDavPimGlobalAddressEntryItems(this, ((ExWebDavPimFolder)this).getPimSession());
+            new ExWebDavPimGlobalAddressEntryItems(this, getPimSession());
         return new ExWebDavPimGlobalAddressEntryItemsProxy(contactItems);
     }
 

@@ -72,7 +72,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 	
 	public String getUserMailbox()
 	{
-		return ((ExWebDavPimFolder)(getPimCalendar())).getUserMailbox();
+		return getPimCalendar().getUserMailbox();
 	}
 	
 	public PimReminderItem addReminderItem()
@@ -626,7 +626,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 			}
 			else
 			{
-				ExWebDavPimNewRecurrencePatternItem oPimRecurrencePatternItem = (ExWebDavPimNewRecurrencePatternItem)m_oPimRecurrencePatternItem;
+				ExWebDavPimNewRecurrencePatternItem oPimRecurrencePatternItem = m_oPimRecurrencePatternItem;
 				if (oPimRecurrencePatternItem.isItRecurringItem())
 				{
 					// It is a recurring item. Add the recurrence fields.
@@ -761,7 +761,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 
 	public String getUserMailBox()
 	{
-		return ((ExWebDavPimFolder)(this.getPimCalendar())).getUserMailbox();		
+		return this.getPimCalendar().getUserMailbox();		
 	}
 
 	public String getFolderName()

@@ -55,7 +55,7 @@ public class ExWebDavPimNewPersonalAddressEntryItem extends ExWebDavPimMessageIt
 
 	public String getUserMailBox()
 		{
-		return ((ExWebDavPimFolder)m_oPimAddressBook).getUserMailbox();
+		return m_oPimAddressBook.getUserMailbox();
 		}
 	public ExWebDavPimPersonalAddressBook getPimAddressBook()
 		{

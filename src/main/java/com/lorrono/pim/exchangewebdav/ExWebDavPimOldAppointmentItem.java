@@ -64,7 +64,7 @@ public class ExWebDavPimOldAppointmentItem
   
   public String getUserMailbox()
   {
-    return ((ExWebDavPimFolder)getPimCalendar()).getUserMailbox();
+    return getPimCalendar().getUserMailbox();
   }
   
   public String getFolderName()
@@ -142,7 +142,7 @@ public class ExWebDavPimOldAppointmentItem
 						for (int i=0;i< numOfElements; i++)
 						{
 							String exDate = XMLUtilities.getValue(exDateElement,WebDavField.V,i);
-							WebDavDate webDavDate = new WebDavDate(exDate, (ExWebDavPimSession)getPimSession());
+							WebDavDate webDavDate = new WebDavDate(exDate, getPimSession());
 							exDateV.add(webDavDate.getDate());
 						}
 						if ( exDateV.size ( ) > 0 )
@@ -273,14 +273,14 @@ public class ExWebDavPimOldAppointmentItem
   public WebDavDate getWebDavEndTime() throws ExWebDavPimException
   {
     String dtEnd = XMLUtilities.getValue(m_oElement, WebDavField.DTEND);
-    WebDavDate webDavEndDate = new WebDavDate(dtEnd, (ExWebDavPimSession)getPimSession());
+    WebDavDate webDavEndDate = new WebDavDate(dtEnd, getPimSession());
     return webDavEndDate;
   }
 
   public WebDavDate getWebDavStartTime() throws ExWebDavPimException
   {
     String dtStart = XMLUtilities.getValue(m_oElement, WebDavField.DTSTART);
-    WebDavDate webDavStartDate = new WebDavDate(dtStart, (ExWebDavPimSession)getPimSession());
+    WebDavDate webDavStartDate = new WebDavDate(dtStart, getPimSession());
     return webDavStartDate;
   }
 
@@ -378,7 +378,7 @@ public class ExWebDavPimOldAppointmentItem
   {
 	try
 	{
-		if(date != null)m_oStartTime = new WebDavDate(date, (ExWebDavPimSession)getPimSession());
+		if(date != null)m_oStartTime = new WebDavDate(date, getPimSession());
 	}
 	catch(Exception e)
 	{
@@ -390,7 +390,7 @@ public class ExWebDavPimOldAppointmentItem
   {
 	try
 	{
-		if(date != null)m_oEndTime = new WebDavDate(date, (ExWebDavPimSession)getPimSession());
+		if(date != null)m_oEndTime = new WebDavDate(date, getPimSession());
 	}
 	catch(Exception e)
 	{
@@ -402,7 +402,7 @@ public class ExWebDavPimOldAppointmentItem
   {
 	try
 	{
-	    ((ExWebDavPimSession)getPimSession()).getHttpConnector().delete(getFileName());
+	    getPimSession().getHttpConnector().delete(getFileName());
 	}
 	catch(Exception e)
 	{
@@ -481,7 +481,7 @@ public class ExWebDavPimOldAppointmentItem
     
 		if ( m_oPimRecurrencePatternItem != null)
 		{
-			ExWebDavPimRecurrencePatternItem pimRecurrencePatternItem = (ExWebDavPimRecurrencePatternItem)m_oPimRecurrencePatternItem;
+			ExWebDavPimRecurrencePatternItem pimRecurrencePatternItem = m_oPimRecurrencePatternItem;
 			if (pimRecurrencePatternItem.isItRecurringItem())
 			{
 				toSend.add(new PropertyHolder(WebDavField.INSTANCETYPE, "1"));
@@ -494,7 +494,7 @@ public class ExWebDavPimOldAppointmentItem
 					Vector properties = new Vector();
 					for (int i=0; i < exceptionDates.size(); i++)
 					{
-						WebDavDate webDavDate = new WebDavDate((Date)exceptionDates.elementAt(i),(ExWebDavPimSession)getPimSession());
+						WebDavDate webDavDate = new WebDavDate((Date)exceptionDates.elementAt(i),getPimSession());
 						properties.add(new PropertyHolder(WebDavField.V,webDavDate.getFormattedDate()));
 					}
 				 toSend.add(new PropertyHolder(WebDavField.EXDATE, properties));
@@ -552,7 +552,7 @@ public class ExWebDavPimOldAppointmentItem
 		}
 		String xmlString = WebDavHelper.createPropertyUpdateXml(toSend);
 		String fileName = getFileName();
-		((ExWebDavPimSession)getPimSession()).getHttpConnector().sendRequest("PROPPATCH", fileName, xmlString);
+		getPimSession().getHttpConnector().sendRequest("PROPPATCH", fileName, xmlString);
 		m_bIsUpdateDone = true;
 	}
 	catch(Exception e)
@@ -565,7 +565,7 @@ public class ExWebDavPimOldAppointmentItem
   {
 		try
 		{
-			return ((ExWebDavPimSession)getPimSession()).getRootFolderName() + "/" + 
+			return getPimSession().getRootFolderName() + "/" + 
 				getUserMailbox() + "/" + 
 				getFolderName() + "/" + 
 				XMLUtilities.getValue(m_oElement,WebDavField.DISPLAYNAME);

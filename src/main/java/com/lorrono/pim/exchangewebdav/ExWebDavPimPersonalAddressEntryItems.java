@@ -125,7 +125,7 @@ public class ExWebDavPimPersonalAddressEntryItems extends ExWebDavPimMessageItem
    */
   public String getUserMailbox()
   {
-    return(((ExWebDavPimFolder)this.getPersonalAddressBook()).getUserMailbox());
+    return(this.getPersonalAddressBook().getUserMailbox());
   }
 
 

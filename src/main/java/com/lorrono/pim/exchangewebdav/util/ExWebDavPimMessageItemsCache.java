@@ -62,8 +62,8 @@ public class ExWebDavPimMessageItemsCache
             
             if(m_szXmlResponse==null || m_oDocument==null)
             {
-                HTTPResponse response = (HTTPResponse)this.getPimSession().getHttpConnector().sendRequest(m_oAllItemsReqRes.getRequestMethod(),m_oAllItemsReqRes.getRequestFolder(),m_oAllItemsReqRes.getRequestXml());
-                String str = (String)response.getHeader("Content-Type");
+                HTTPResponse response = this.getPimSession().getHttpConnector().sendRequest(m_oAllItemsReqRes.getRequestMethod(),m_oAllItemsReqRes.getRequestFolder(),m_oAllItemsReqRes.getRequestXml());
+                String str = response.getHeader("Content-Type");
                 // without a declared charset the body is decoded as UTF-8
                 if(str!=null && (str.indexOf("charset")==-1))
                 {
@@ -89,7 +89,7 @@ public class ExWebDavPimMessageItemsCache
             try
             {
                 this.load();
-                return (Element) XMLUtilities.getValueAsElement(m_oDocument, WebDavField.RESPONSE, itemNumber);
+                return XMLUtilities.getValueAsElement(m_oDocument, WebDavField.RESPONSE, itemNumber);
             }
             catch(Exception e)
             {
@@ -106,7 +106,7 @@ public class ExWebDavPimMessageItemsCache
         {
             this.load();
             
-            return (String) XMLUtilities.getValue(m_oDocument, WebDavField.UID, itemNumber);
+            return XMLUtilities.getValue(m_oDocument, WebDavField.UID, itemNumber);
         }
         catch(Exception e)
         {
