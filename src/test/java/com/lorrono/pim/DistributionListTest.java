@@ -11,6 +11,7 @@ import com.lorrono.pim.interfaces.PimAddressEntryItem;
 import com.lorrono.pim.interfaces.PimAddressEntryItemFilter;
 import com.lorrono.pim.interfaces.PimAddressEntryItems;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class DistributionListTest extends StandInTestCase
 
     private static List emails(PimAddressEntryItems members) throws Exception
     {
-        List emails = new java.util.ArrayList();
+        List emails = new ArrayList();
         for(PimAddressEntryItem member = members.getFirstAddressEntryItem(); member != null; member = members.getNextAddressEntryItem())
         {
             emails.add(member.getEmailAddress());

@@ -152,7 +152,7 @@ PimAddressEntryItems {
             pimAddressEntryItem = m_oPimAddressEntryItems.getNextAddressEntryItem();
         }
 
-        Arrays.sort(m_oPimAddressEntryItemArray,new com.lorrono.pim.exchangewebdav.ExWebDavPimAddressEntryItemsProxy.AddressEntryItemComparator());
+        Arrays.sort(m_oPimAddressEntryItemArray,new AddressEntryItemComparator());
         m_bIsInitializeCalled = true;
         return;
     }

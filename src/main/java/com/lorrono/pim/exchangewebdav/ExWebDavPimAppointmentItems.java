@@ -99,11 +99,9 @@ public class ExWebDavPimAppointmentItems extends ExWebDavPimMessageItems impleme
 
     public String getCountXmlString() throws ExWebDavPimException {
         try {
-            java.util.Vector countVector = new Vector();
-            countVector.add(new PropertyHolder(com.lorrono.pim.
-                                               exchangewebdav.util.WebDavField.VISIBLECOUNT));
-            String xmlstring = com.lorrono.pim.exchangewebdav.util.WebDavHelper.
-                createPropFindXml(countVector);
+            Vector countVector = new Vector();
+            countVector.add(new PropertyHolder(WebDavField.VISIBLECOUNT));
+            String xmlstring = WebDavHelper.createPropFindXml(countVector);
             return xmlstring;
         } catch (Exception e) {
             throw new ExWebDavPimException(e);
@@ -172,7 +170,7 @@ public class ExWebDavPimAppointmentItems extends ExWebDavPimMessageItems impleme
         	if(id == null) {
         		return null;
         	}
-        	Vector selectVector = new java.util.Vector();
+        	Vector selectVector = new Vector();
 
         	String fromString = getRootFolderName() + "/" +
 			getUserMailbox() + "/" + getFolderName();
@@ -190,8 +188,7 @@ public class ExWebDavPimAppointmentItems extends ExWebDavPimMessageItems impleme
 				selectVector.add(new PropertyHolder(((WebDavField) fieldsVector.elementAt(i))));
 			}
 
-			String xmlstring = com.lorrono.pim.exchangewebdav.util.
-			WebDavHelper.createSearchRequestXml(selectVector, fromString,
+			String xmlstring = WebDavHelper.createSearchRequestXml(selectVector, fromString,
 					whereString, null, null);
         	
 			HTTPResponse response =

@@ -14,7 +14,11 @@ import com.lorrono.pim.exchangewebdav.util.WebDavDate;
 import com.lorrono.pim.exchangewebdav.util.WebDavField;
 import com.lorrono.pim.exchangewebdav.util.WebDavHelper;
 import com.lorrono.pim.exchangewebdav.util.xml.XMLUtilities;
+import com.lorrono.pim.interfaces.PimAddressEntryItem;
+import com.lorrono.pim.interfaces.PimFieldItems;
+import com.lorrono.pim.interfaces.PimMessageItem;
 import com.lorrono.pim.interfaces.PimRecipientItems;
+import com.lorrono.pim.interfaces.PimRecurrencePatternItem;
 import com.lorrono.pim.interfaces.PimReminderItem;
 
 import java.util.Date;
@@ -52,7 +56,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		this.m_oPimCalendar = oPimCalendar;
 	}
 	
-	public com.lorrono.pim.interfaces.PimReminderItem getReminderItem()
+	public PimReminderItem getReminderItem()
 		throws ExWebDavPimException
 	{
 		try
@@ -98,7 +102,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 	 * getFieldItems
 	 * The default collection of fields for this item.
 	 */
-	public com.lorrono.pim.interfaces.PimFieldItems getFieldItems()
+	public PimFieldItems getFieldItems()
 		throws ExWebDavPimException
 	{
 		try
@@ -108,7 +112,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 
@@ -124,7 +128,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 
@@ -142,7 +146,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 	 * Until the item's update() method is called this pattern will only exist 
 	 * in memory
 	 */
-	public com.lorrono.pim.interfaces.PimRecurrencePatternItem getRecurrencePatternItem()
+	public PimRecurrencePatternItem getRecurrencePatternItem()
 		throws ExWebDavPimException
 	{
 		try
@@ -158,7 +162,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 	
@@ -174,7 +178,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 
@@ -245,7 +249,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 	
@@ -262,14 +266,14 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 	
 	/**
 	 * getSender
 	 */
-	public com.lorrono.pim.interfaces.PimAddressEntryItem getSender()
+	public PimAddressEntryItem getSender()
 		throws ExWebDavPimException
 	{
 		try
@@ -278,7 +282,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 	
@@ -303,7 +307,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 	
@@ -319,7 +323,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 	
@@ -335,7 +339,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 	
@@ -358,7 +362,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 
@@ -391,7 +395,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 
@@ -407,7 +411,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 	
@@ -423,7 +427,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 	
@@ -439,7 +443,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 	
@@ -455,7 +459,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 
@@ -483,7 +487,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 	
@@ -502,7 +506,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}		
 	}
 	
@@ -521,7 +525,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}		
 	}
 	
@@ -543,7 +547,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 	/**
 	 * getOrganizer
 	 */
-	public com.lorrono.pim.interfaces.PimAddressEntryItem getOrganizer()
+	public PimAddressEntryItem getOrganizer()
 		throws ExWebDavPimException
 	{
 		return null;
@@ -564,7 +568,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		}
 		catch (Exception oException)
 		{
-			throw new com.lorrono.pim.exchangewebdav.ExWebDavPimException(oException);
+			throw new ExWebDavPimException(oException);
 		}
 	}
 
@@ -799,7 +803,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 		return m_oPimCalendarType;
 	}
 
-	public com.lorrono.pim.interfaces.PimMessageItem forward()
+	public PimMessageItem forward()
 		throws ExWebDavPimException
 	{
 		return null;

@@ -56,7 +56,7 @@ public class ExWebDavPimPersonalAddressEntryItemFilter extends ExWebDavPimMessag
 	}
 
 
-	public void setLastName( java.lang.String szLastName) throws ExWebDavPimException {
+	public void setLastName( String szLastName) throws ExWebDavPimException {
 		m_bFilterWasSet = true;
 		if (szLastName != null){
 			//Check the SN field for persons and the CN field for groups
@@ -77,7 +77,7 @@ public class ExWebDavPimPersonalAddressEntryItemFilter extends ExWebDavPimMessag
 		}	
 	}
 
-	public void setFirstName( java.lang.String szFirstName) throws ExWebDavPimException{		
+	public void setFirstName( String szFirstName) throws ExWebDavPimException{		
 		m_bFilterWasSet = true;
 		if (szFirstName != null){
 			this.getFilterCriteria().add(WebDavField.FIRSTNAME, ExWebDavPimFilterParam.LIKE, szFirstName);
@@ -85,7 +85,7 @@ public class ExWebDavPimPersonalAddressEntryItemFilter extends ExWebDavPimMessag
 	}
 	
 	//NA
-	public void setAlternateFullName( java.lang.String szAlternateFullName) throws com.lorrono.pim.exceptions.PimException{
+	public void setAlternateFullName( String szAlternateFullName) throws PimException{
 	}
 
 	/**
@@ -98,20 +98,20 @@ public class ExWebDavPimPersonalAddressEntryItemFilter extends ExWebDavPimMessag
 	 *
 	 * @exception ExWebDavPimException thrown if the filter cannot be set.
 	 **/
-	public void setID( java.lang.String szID) throws ExWebDavPimException{
+	public void setID( String szID) throws ExWebDavPimException{
 		if (szID != null){
 			this.getFilterCriteria().add(WebDavField.UID, ExWebDavPimFilterParam.EQUAL, szID);
 		}
 	}
 
-	public void setName( java.lang.String szName) throws ExWebDavPimException{
+	public void setName( String szName) throws ExWebDavPimException{
 		m_bFilterWasSet = true;
 		if (szName != null){
 			this.getFilterCriteria().add(WebDavField.CN, ExWebDavPimFilterParam.LIKE, szName);
 		}
 	}
 	
-	public void setEmailAddress( java.lang.String szEmailAddress) throws ExWebDavPimException{		
+	public void setEmailAddress( String szEmailAddress) throws ExWebDavPimException{		
 		m_bFilterWasSet = true;
 		if (szEmailAddress != null){
 			this.getFilterCriteria().add(WebDavField.EMAIL1, ExWebDavPimFilterParam.LIKE, szEmailAddress);			

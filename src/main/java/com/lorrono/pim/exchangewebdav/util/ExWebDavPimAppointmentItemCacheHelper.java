@@ -10,7 +10,7 @@ public class ExWebDavPimAppointmentItemCacheHelper
     
     static  
     {
-        m_vFieldsToBeCached = new java.util.Vector();
+        m_vFieldsToBeCached = new Vector();
         
         m_vFieldsToBeCached.add(WebDavField.UID);
         m_vFieldsToBeCached.add(WebDavField.SUBJECT);

@@ -41,8 +41,8 @@ public class DocumentFactory
         Element eee = null;
 		try
 		{
-            org.w3c.dom.Document dom = openDocumentFromStreamAsDOM ( is );
-            org.w3c.dom.Element documentElement = dom.getDocumentElement();
+            Document dom = openDocumentFromStreamAsDOM ( is );
+            Element documentElement = dom.getDocumentElement();
             eee = documentElement;
 		}
 		catch( Exception e )
@@ -65,8 +65,8 @@ public class DocumentFactory
         Element eee = null;
 		try
 		{
-			org.w3c.dom.Document dom = openDocumentFromFileAsDOM ( path );
-			org.w3c.dom.Element documentElement = dom.getDocumentElement();
+			Document dom = openDocumentFromFileAsDOM ( path );
+			Element documentElement = dom.getDocumentElement();
             eee = documentElement;
 		}
 		catch( Exception e )
@@ -84,10 +84,10 @@ public class DocumentFactory
      * open document from File and return as a DOM Object.
 	 * @param file A file to be read in as DOM, the internal document must be XML.
      */
-    static public org.w3c.dom.Document openDocumentFromFileAsDOM( java.io.File file )
+    static public Document openDocumentFromFileAsDOM( File file )
     {
-        org.w3c.dom.Document xmlDocument = null;
-        try( java.io.InputStream is = new FileInputStream( file ) )
+        Document xmlDocument = null;
+        try( InputStream is = new FileInputStream( file ) )
         {
             xmlDocument = openDocumentFromStreamAsDOM( is );
         }
@@ -109,11 +109,11 @@ public class DocumentFactory
      *@exception  IllegalStateException Thrown if unable to convert to a
      *      org.w3c.dom.Document.
      */
-    static public org.w3c.dom.Document openDocumentFromFileAsDOM( String documentLocation )
+    static public Document openDocumentFromFileAsDOM( String documentLocation )
     {
-        org.w3c.dom.Document xmlDocument = null;
+        Document xmlDocument = null;
 
-        try( java.io.InputStream is = new FileInputStream( documentLocation ) )
+        try( InputStream is = new FileInputStream( documentLocation ) )
         {
 
             xmlDocument = openDocumentFromStreamAsDOM( is );
@@ -134,9 +134,9 @@ public class DocumentFactory
      * Given an inputStream, open document as a DOM.
 	 * @param inputStream A stream containing XML
      */
-    static public org.w3c.dom.Document openDocumentFromStreamAsDOM( java.io.InputStream inputStream )
+    static public Document openDocumentFromStreamAsDOM( InputStream inputStream )
     {
-        org.w3c.dom.Document xmlDocument = null;
+        Document xmlDocument = null;
         try
         {
             org.xml.sax.InputSource inputSource = new org.xml.sax.InputSource( inputStream );
@@ -159,9 +159,9 @@ public class DocumentFactory
      * Given an xmlInputSource, return an XML document.
 	 * @param inputSource A XML document encoded in an input source.
      */
-    static public org.w3c.dom.Document openDocumentAsDOM( org.xml.sax.InputSource inputSource )
+    static public Document openDocumentAsDOM( org.xml.sax.InputSource inputSource )
     {
-        org.w3c.dom.Document xmlDocument = null;
+        Document xmlDocument = null;
 
         try
         {
@@ -225,9 +225,9 @@ public class DocumentFactory
      * Convert a String containing XML into a DOM Object.
 	 * @param string XML to be described as a DOM.
      */
-    static public org.w3c.dom.Document openStringAsDom( String string )
+    static public Document openStringAsDom( String string )
     {
-        org.w3c.dom.Document xmlDocument = null;
+        Document xmlDocument = null;
 
 		if ( string != null )
 		{
@@ -243,10 +243,10 @@ public class DocumentFactory
      * Convert a java.io.Reader containing XML into a DOM Object.
 	 * @param reader Stream to convert to DOM.
      */
-    static public org.w3c.dom.Document openDocumentAsDOM( java.io.Reader reader )
+    static public Document openDocumentAsDOM( java.io.Reader reader )
     {
 
-        org.w3c.dom.Document xmlDocument = null;
+        Document xmlDocument = null;
 
         try
         {
