@@ -101,8 +101,7 @@ public class ExWebDavPimAppointmentItems extends ExWebDavPimMessageItems impleme
         try {
             Vector countVector = new Vector();
             countVector.add(new PropertyHolder(WebDavField.VISIBLECOUNT));
-            String xmlstring = WebDavHelper.createPropFindXml(countVector);
-            return xmlstring;
+            return WebDavHelper.createPropFindXml(countVector);
         } catch (Exception e) {
             throw new ExWebDavPimException(e);
         }
@@ -224,9 +223,7 @@ public class ExWebDavPimAppointmentItems extends ExWebDavPimMessageItems impleme
 				return null;
 			}
 
-        	ExWebDavPimOldAppointmentItem pimOldAppointmentItem = new ExWebDavPimOldAppointmentItem(this.getPimSession(), this.getPimCalendar(),element);
-        	
-        	return pimOldAppointmentItem;
+        	return new ExWebDavPimOldAppointmentItem(this.getPimSession(), this.getPimCalendar(),element);
         }
         catch(Exception e) {
         	throw new ExWebDavPimException(e);

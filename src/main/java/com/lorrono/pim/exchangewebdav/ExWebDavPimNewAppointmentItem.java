@@ -215,8 +215,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 					
 					HTTPResponse oResponse = this.getPimSession().getHttpConnector().sendSearch(this.getRootFolderName() + "/" + getUserMailbox() + "/" + getFolderName(), szSearchXml); 
 						
-					int iNoOfElements = 0;
-					iNoOfElements = XMLUtilities.getNumOfElements(oResponse.getText(), WebDavField.RESPONSE);
+					int iNoOfElements = XMLUtilities.getNumOfElements(oResponse.getText(), WebDavField.RESPONSE);
 
 					Element oElement = null;
 					
@@ -234,8 +233,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 					}
 					
 					if (oElement == null) return null;
-					String szID = XMLUtilities.getValue(oElement, WebDavField.UID);
-					return szID;
+					return XMLUtilities.getValue(oElement, WebDavField.UID);
 				}
 				else
 				{
@@ -731,8 +729,7 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 			m_szUniqueFileName = szFileName.substring(szFileName.lastIndexOf("/")+1,szFileName.length());
 			this.getPimSession().getHttpConnector().sendRequest("PROPPATCH",  szFileName, xmlString); 
 			m_bIsUpdateDone = true;
-			String sz_EWS_PIM_CANT_GET_NEW_APPT_ID = this.getID();
-			if (sz_EWS_PIM_CANT_GET_NEW_APPT_ID == null)
+			if (this.getID() == null)
 			{
 				throw new ExWebDavPimException(33L);				
 			}

@@ -19,10 +19,8 @@ public class ExWebDavPimNewRecipientItems extends ExWebDavPimItems implements Pi
 		{
 		try
 			{
-			// create new recipient
-			ExWebDavPimNewRecipientItem pimRecipientItem = new ExWebDavPimNewRecipientItem();
-			// return the new Recipient
-			return (pimRecipientItem);
+			// create and return the new recipient
+			return (new ExWebDavPimNewRecipientItem());
 			}
 		catch (Exception e)
 			{

@@ -273,15 +273,13 @@ public class ExWebDavPimOldAppointmentItem
   public WebDavDate getWebDavEndTime() throws ExWebDavPimException
   {
     String dtEnd = XMLUtilities.getValue(m_oElement, WebDavField.DTEND);
-    WebDavDate webDavEndDate = new WebDavDate(dtEnd, getPimSession());
-    return webDavEndDate;
+    return new WebDavDate(dtEnd, getPimSession());
   }
 
   public WebDavDate getWebDavStartTime() throws ExWebDavPimException
   {
     String dtStart = XMLUtilities.getValue(m_oElement, WebDavField.DTSTART);
-    WebDavDate webDavStartDate = new WebDavDate(dtStart, getPimSession());
-    return webDavStartDate;
+    return new WebDavDate(dtStart, getPimSession());
   }
 
   public Date getEndTime() throws ExWebDavPimException

@@ -195,8 +195,7 @@ public class ExWebDavPimPersonalAddressEntryItems extends ExWebDavPimMessageItem
     {
       Vector countVector = new Vector();
       countVector.add(new PropertyHolder(WebDavField.VISIBLECOUNT));
-      String xmlstring = WebDavHelper.createPropFindXml(countVector);
-      return(xmlstring);
+      return(WebDavHelper.createPropFindXml(countVector));
     }
     catch(Exception e)
     {
@@ -259,12 +258,11 @@ public class ExWebDavPimPersonalAddressEntryItems extends ExWebDavPimMessageItem
         selectVector.add(new PropertyHolder((WebDavField)fieldsVector.elementAt(i)));
       }
     
-      String xmlstring = WebDavHelper.createSearchRequestXml(selectVector,
-                                                              fromString,
-                                                              whereString,
-                                                              orderByString,
-                                                              m_oPimSortType);
-      return(xmlstring);
+      return(WebDavHelper.createSearchRequestXml(selectVector,
+                                                 fromString,
+                                                 whereString,
+                                                 orderByString,
+                                                 m_oPimSortType));
     }    
     catch(Exception e)
     {

@@ -111,7 +111,6 @@ public class PropertyHolder
 
     public String toString(Document oDocument)
     {
-        String szProp = XMLUtilities.getPCData(getAsElement(oDocument));
-        return szProp;
+        return XMLUtilities.getPCData(getAsElement(oDocument));
     }
 }

@@ -241,9 +241,7 @@ public abstract class StringUtility
 				characters[i] = toReplaceWith; 
 			}
 		}
-		String finalString = new String();
-		finalString = String.copyValueOf(characters); 
-		return finalString;
+		return String.copyValueOf(characters);
 	}
 
 	public static String replaceSpecialCharactersExceptSpace(String mixedString, char toReplaceWith)
@@ -257,9 +255,7 @@ public abstract class StringUtility
 				characters[i] = toReplaceWith; 
 			}
 		}
-		String finalString = new String();
-		finalString = String.copyValueOf(characters); 
-		return finalString;
+		return String.copyValueOf(characters);
 	}
 
 	public static String replaceSpecialCharactersExceptNumbersAndSpace(String mixedString, char toReplaceWith)
@@ -273,9 +269,7 @@ public abstract class StringUtility
 				characters[i] = toReplaceWith; 
 			}
 		}
-		String finalString = new String();
-		finalString = String.copyValueOf(characters); 
-		return finalString;
+		return String.copyValueOf(characters);
 	}
 
 	public static String getTextAfterEncoding(HTTPResponse httpResponse) throws ExWebDavPimException
@@ -283,7 +277,7 @@ public abstract class StringUtility
 		try
 		{
 			String str = httpResponse.getHeader("Content-Type");
-			String newStr = new String();
+			String newStr;
 			if( str != null && str.indexOf("charset") == -1)
 			{
 				byte[] b = httpResponse.getData();

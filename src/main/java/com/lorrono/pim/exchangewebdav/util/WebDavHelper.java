@@ -63,8 +63,7 @@ public class WebDavHelper
 			oRootProp.setAttribute(iNS.getXmlnsString(), iNS.getActualNameSpace());
 		}
 
-		String sendXml = XMLUtilities.toXMLStringNS(oRootProp);
-		return sendXml;
+		return XMLUtilities.toXMLStringNS(oRootProp);
 	}
 
 	/**
@@ -109,8 +108,7 @@ public class WebDavHelper
 			oRootProp.setAttribute(iNS.getXmlnsString(), iNS.getActualNameSpace());
 		}
 
-		String sendXml = XMLUtilities.toXMLStringNS(oRootProp);
-		return sendXml;
+		return XMLUtilities.toXMLStringNS(oRootProp);
 	}
 
 
@@ -189,7 +187,6 @@ public class WebDavHelper
 
 		oRootProp.appendChild(oProp);
 
-		String sendXml = XMLUtilities.toXMLStringNS(oRootProp);
-		return sendXml;
+		return XMLUtilities.toXMLStringNS(oRootProp);
 	}
 }

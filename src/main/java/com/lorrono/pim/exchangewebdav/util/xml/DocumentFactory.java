@@ -38,12 +38,11 @@ public class DocumentFactory
 
     public static Element getDocumentElement( InputStream is )
     {
-        Element eee = null;
+        Element documentElement = null;
 		try
 		{
             Document dom = openDocumentFromStreamAsDOM ( is );
-            Element documentElement = dom.getDocumentElement();
-            eee = documentElement;
+            documentElement = dom.getDocumentElement();
 		}
 		catch( Exception e )
 		{
@@ -52,7 +51,7 @@ public class DocumentFactory
 			e.printStackTrace();
 		}
 
-        return eee;
+        return documentElement;
     }
 
 
@@ -62,12 +61,11 @@ public class DocumentFactory
     public static Element getDocumentElement( File path )
     {
 
-        Element eee = null;
+        Element documentElement = null;
 		try
 		{
 			Document dom = openDocumentFromFileAsDOM ( path );
-			Element documentElement = dom.getDocumentElement();
-            eee = documentElement;
+			documentElement = dom.getDocumentElement();
 		}
 		catch( Exception e )
 		{
@@ -76,7 +74,7 @@ public class DocumentFactory
 			e.printStackTrace();
 		}
 
-        return eee;
+        return documentElement;
     }
 
 
