@@ -156,7 +156,7 @@ public abstract class ExWebDavPimDistListMemberItems
   /**========================================================
    * Returns a PimAddressEntryItem
    */
-  public abstract PimAddressEntryItem getAddressEntryItem(String stringObjectID)
+  public abstract PimAddressEntryItem getAddressEntryItem(String id)
                 throws PimException;
 
   /**========================================================

@@ -166,7 +166,7 @@ public class ExWebDavPimNewPersonalAddressEntryItem extends ExWebDavPimMessageIt
 	/**
 	 * Delete myself
 	 */
-	public void delete(boolean flag) throws PimException
+	public void delete(boolean permanent) throws PimException
 		{
 		}
 	/* End: PimAddressEntryItem Methods */

@@ -13,7 +13,7 @@ import com.lorrono.pim.interfaces.PimRecipientItem;
 public class ExWebDavPimNewRecipientItem extends ExWebDavPimItem implements PimRecipientItem
 	{
 
-	private String m_oEmailAddress = "";
+	private String m_szEmailAddress = "";
 	private PimRecipientType m_oPimRecipientType;
 
 	public ExWebDavPimNewRecipientItem()
@@ -36,7 +36,7 @@ public class ExWebDavPimNewRecipientItem extends ExWebDavPimItem implements PimR
 		{
 		try
 			{
-			return (m_oEmailAddress);
+			return (m_szEmailAddress);
 			}
 		catch (Exception e)
 			{
@@ -62,7 +62,7 @@ public class ExWebDavPimNewRecipientItem extends ExWebDavPimItem implements PimR
 	 */
 	public void setEmailAddress(String emailAddress) throws ExWebDavPimException
 		{
-		m_oEmailAddress = emailAddress;
+		m_szEmailAddress = emailAddress;
 		}
 	public void setRecipientType(PimRecipientType pimRecipientType) throws ExWebDavPimException
 		{
@@ -111,7 +111,7 @@ public class ExWebDavPimNewRecipientItem extends ExWebDavPimItem implements PimR
 	/**
 	 * This method deletes myself from our message.
 	 */
-	public void delete(boolean flag) throws PimException
+	public void delete(boolean permanent) throws PimException
 		{
 		delete();
 		}

@@ -154,7 +154,7 @@ public class ExWebDavPimOldReminderItem implements ExWebDavPimReminderItem {
 	}
 
 	
-	public void delete( boolean bSendRemittance )
+	public void delete( boolean permanent )
 		throws PimException {
 
 		this.delete();

@@ -4,9 +4,9 @@ public class ExWebDavPimFolderType
 {
     private String m_szFolderName;
     
-    public ExWebDavPimFolderType(String FolderName)
+    public ExWebDavPimFolderType(String folderName)
     {
-        m_szFolderName=FolderName;
+        m_szFolderName=folderName;
     }
 
     public static ExWebDavPimFolderType CALENDAR = new ExWebDavPimFolderType("Calendar");

@@ -2,25 +2,25 @@ package com.lorrono.pim.exchangewebdav.util;
 
 public class ExWebDavPimRequestResponse
 {
-    private String m_oRequestXml;
-    private String m_oRequestMethod;
-    private String m_oRequestFolder;
+    private String m_szRequestXml;
+    private String m_szRequestMethod;
+    private String m_szRequestFolder;
     private WebDavField m_oWebDavField;
     
     
     public void setRequestXml(String requestXml)
     {
-        m_oRequestXml=requestXml;
+        m_szRequestXml=requestXml;
     }
     
     public void setRequestMethod(String szMethod)
     {
-        m_oRequestMethod=szMethod;
+        m_szRequestMethod=szMethod;
     }
     
     public void setRequestFolder(String szFolderName)
     {
-        m_oRequestFolder=szFolderName;
+        m_szRequestFolder=szFolderName;
     }
     
     public void setResponseField(WebDavField webDavField)
@@ -30,17 +30,17 @@ public class ExWebDavPimRequestResponse
     
     public String getRequestXml()
     {
-        return m_oRequestXml;
+        return m_szRequestXml;
     }
     
     public String getRequestMethod()
     {
-        return m_oRequestMethod;
+        return m_szRequestMethod;
     }
     
     public String getRequestFolder()
     {
-        return m_oRequestFolder;
+        return m_szRequestFolder;
     }
     
     public WebDavField getResponseField()

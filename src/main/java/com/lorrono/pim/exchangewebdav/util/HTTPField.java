@@ -16,9 +16,9 @@ public class HTTPField
 	public static HTTPField CP = new HTTPField("cp");
 	public static HTTPField CY = new HTTPField("cy");
 	
-	public HTTPField(String szFieldValue)
+	public HTTPField(String szFieldName)
 	{
-		m_szFieldName = szFieldValue;
+		m_szFieldName = szFieldName;
 	}
 	
 	public String toString()
