@@ -628,13 +628,12 @@ public class ExWebDavPimNewAppointmentItem extends ExWebDavPimMessageItem implem
 			}
 			else
 			{
-				ExWebDavPimNewRecurrencePatternItem oPimRecurrencePatternItem = m_oPimRecurrencePatternItem;
-				if (oPimRecurrencePatternItem.isItRecurringItem())
+				if (m_oPimRecurrencePatternItem.isItRecurringItem())
 				{
 					// It is a recurring item. Add the recurrence fields.
 					oPropertyHolders.add(new PropertyHolder(WebDavField.INSTANCETYPE,"1"));
 
-					String szRecurrencePatternString = oPimRecurrencePatternItem.getRecurrencePatternString();
+					String szRecurrencePatternString = m_oPimRecurrencePatternItem.getRecurrencePatternString();
 					PropertyHolder oPropertyHolder = new PropertyHolder(WebDavField.V,szRecurrencePatternString);
 						
 					oPropertyHolders.add(new PropertyHolder(WebDavField.RRULE,oPropertyHolder));

@@ -479,11 +479,10 @@ public class ExWebDavPimOldAppointmentItem
     
 		if ( m_oPimRecurrencePatternItem != null)
 		{
-			ExWebDavPimRecurrencePatternItem pimRecurrencePatternItem = m_oPimRecurrencePatternItem;
-			if (pimRecurrencePatternItem.isItRecurringItem())
+			if (m_oPimRecurrencePatternItem.isItRecurringItem())
 			{
 				toSend.add(new PropertyHolder(WebDavField.INSTANCETYPE, "1"));
-				String recurrenceString =  pimRecurrencePatternItem.getRecurrencePatternString();
+				String recurrenceString =  m_oPimRecurrencePatternItem.getRecurrencePatternString();
 				PropertyHolder propHolder =  new PropertyHolder(WebDavField.V,recurrenceString);
 				toSend.add(new PropertyHolder(WebDavField.RRULE,propHolder));
 				Vector exceptionDates = m_oPimRecurrencePatternItem.getExceptionDates();
